@@ -1,0 +1,20 @@
+package com.lu9.activity;
+
+import com.lu9.utils.UIUtils;
+
+class ContactModifyFailRunnable implements Runnable {
+	final ContactModifyResultCallback callback;
+	final String message;
+
+	ContactModifyFailRunnable(ContactModifyResultCallback callback, String message) {
+		this.callback = callback;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		// The activity stays open on failure; only the message is shown.
+		callback.activity.setLoadingVisible(false);
+		UIUtils.showToastSafe(message);
+	}
+}

@@ -1,0 +1,40 @@
+package com.lu9.activity.aboutLogin;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lu9.utils.UIUtils;
+
+	class InviteCodeHandler extends Handler {
+		final ApplyInviteCodeActivity activity;
+
+		/**
+		 * Instantiates a new invite code handler.
+		 */
+		InviteCodeHandler(final ApplyInviteCodeActivity activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * Code 0 is success and 1 is failure, both from InviteCodeNetResult.
+		 */
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 0: {
+				activity.loginSuccess();
+				activity.showLoading(false);
+			}
+				break;
+			case 1: {
+				activity.showLoading(false);
+				// Failure messages carry the server text in obj; success messages carry none.
+				UIUtils.showToastSafe(((String) msg.obj));
+			}
+				break;
+			default:
+				break;
+			}
+
+		}
+
+	}

@@ -1,0 +1,21 @@
+package com.lu9.activity.jifen;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+class IntegralGroupClickListener2 implements ExpandableListView.OnGroupClickListener {
+	final IntegralExchangeHistoryActivity activity;
+
+	IntegralGroupClickListener2(IntegralExchangeHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onGroupClick(ExpandableListView listView, View view,
+			int groupPosition, long id) {
+		// Consumes group clicks, so the always-expanded order groups cannot be collapsed by
+		// tapping.
+		return true;
+	}
+
+}

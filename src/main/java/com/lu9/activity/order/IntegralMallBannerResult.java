@@ -1,0 +1,33 @@
+package com.lu9.activity.order;
+
+import com.lu9.bean.JiFenImagesBean;
+import com.lu9.utils.GsonUtils;
+import com.lu9.utils.LogUtils;
+import com.lu9.utils.NetUtils;
+
+/**
+ * Banner request callback. advLoaded and adv are set before loadingSuccess runs, so the activity
+ * finds the banner data when it checks.
+ */
+class IntegralMallBannerResult implements NetUtils.NetResult {
+    final IntegralMallActivity activity;
+
+    IntegralMallBannerResult(IntegralMallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void failResult(String failMessage) {
+        LogUtils.e("获取轮播图失败");
+        ((IntegralMallActivity) this.activity).loadingFailer();
+    }
+
+    @Override
+    public void successResult(String data, String url) {
+        LogUtils.i("--successResult_auto:" + data);
+        ((IntegralMallActivity) this.activity).advLoaded = true;
+        JiFenImagesBean adv = GsonUtils.json2Obj(data, JiFenImagesBean.class);
+        this.activity.adv = adv.data;
+        ((IntegralMallActivity) this.activity).loadingSuccess();
+    }
+}

@@ -1,0 +1,31 @@
+package com.lu9.activity.order;
+
+import com.lu9.bean.JiFenMallTabBean;
+import com.lu9.utils.GsonUtils;
+import com.lu9.utils.LogUtils;
+import com.lu9.utils.NetUtils;
+
+/**
+ * Tab request callback. cateLoaded and tabData are both set before loadingSuccess, so the activity
+ * sees this load as finished.
+ */
+class IntegralMallTabResult implements NetUtils.NetResult {
+    final IntegralMallActivity activity;
+
+    IntegralMallTabResult(IntegralMallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void failResult(String failMessage) {
+        LogUtils.e("获取Tab失败");
+        ((IntegralMallActivity) this.activity).loadingFailer();
+    }
+
+    @Override
+    public void successResult(String data, String url) {
+        ((IntegralMallActivity) this.activity).cateLoaded = true;
+        this.activity.tabData = ((JiFenMallTabBean) GsonUtils.json2Obj(data, JiFenMallTabBean.class)).data;
+        ((IntegralMallActivity) this.activity).loadingSuccess();
+    }
+}

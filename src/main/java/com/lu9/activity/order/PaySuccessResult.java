@@ -1,0 +1,36 @@
+package com.lu9.activity.order;
+
+import com.lu9.utils.NetUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores BackCash on the activity, then signals the handler: -1 on success, -2 on request failure.
+ */
+class PaySuccessResult implements NetUtils.NetResult {
+    final PaySuccessActivity activity;
+
+    PaySuccessResult(PaySuccessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void failResult(String failMsg) {
+        ((PaySuccessActivity) activity).mHandler.sendEmptyMessage(-2);
+    }
+
+    @Override
+    public void successResult(String data, String url) {
+        try {
+            JSONObject jsonObject = new JSONObject(data);
+            JSONObject returnData = jsonObject.getJSONObject("data");
+            activity.points = returnData.getDouble("BackCash");
+            ((PaySuccessActivity) activity).mHandler.sendEmptyMessage(-1);
+        } catch (JSONException e) {
+            // A malformed body is only logged and no message is sent, so the handler gets no
+            // signal.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lu9.api.manager;
+
+class ManagerStub {
+}

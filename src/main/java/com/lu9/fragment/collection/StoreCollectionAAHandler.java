@@ -1,0 +1,76 @@
+package com.lu9.fragment.collection;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.lu9.bean.StoreCollectionBean;
+import com.lu9.utils.GsonUtils;
+import com.lu9.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Description: 店铺收藏消息处理器
+ */
+class StoreCollectionAAHandler extends Handler {
+    /**
+     * Same load flow as StoreCollectionHandler, but rows are bound through StoreWithGoodsAdapter.
+     */
+    final L_StoreCollectionFragmentAA fragment;
+
+    StoreCollectionAAHandler(L_StoreCollectionFragmentAA fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:  //成功
+                String result = (String) msg.obj;
+                LogUtils.i("--result_storeCollection:" + result);
+
+                StoreCollectionBean bean = GsonUtils.json2Obj(result, StoreCollectionBean.class);
+                // Pull-up appends the next page. A first load or pull-down replaces the list with
+                // this page only.
+                if (fragment.isPullUp) {
+                    List<StoreCollectionBean.Data> result_list = bean.data;
+                    if (result_list != null)
+                        fragment.shopList.addAll(result_list);
+                } else {
+                    fragment.shopList = bean.data;
+                }
+
+                fragment.adapter = new StoreWithGoodsAdapter(fragment, fragment.shopList);
+                if (fragment.shopList.size() != 0) {
+                    fragment.listView.setAdapter(fragment.adapter);
+                    fragment.emptyView.setVisibility(View.GONE);
+                } else {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                }
+
+                if (fragment.isPullDown || fragment.isPullUp) {
+                    if (fragment.isPullUp) {
+                        // Keeps the view near the old end, e.g. lastItemPosition 12 selects row
+                        // 10.
+                        fragment.listView.setSelection(fragment.lastItemPosition - 2);
+                    }
+                    // 数据下拉/上拉刷新完成就将ListView恢复到刚开始状态(隐藏刷新部分)
+                    fragment.pullListView.onRefreshComplete();
+                    // Both pull flags are cleared only here, after the refresh header is closed.
+                    fragment.isPullDown = false;
+                    fragment.isPullUp = false;
+                }
+
+                fragment.loadingPage.setVisibility(View.GONE);
+                break;
+            case 1:   //失败
+                fragment.pullListView.onRefreshComplete();
+                // Retry goes back through the fragment's loadData.
+                fragment.loadingPage.showErroePage(new AARetryClickListener(this));
+                break;
+        }
+    }
+
+   
+}

@@ -1,0 +1,31 @@
+package com.lu9.fragment.menu;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lu9.activity.H5Activity;
+import com.lu9.bean.HomeDataBean.Data.Adverts;
+import com.lu9.utils.LogUtils;
+
+class BannerClickListener implements View.OnClickListener {
+    private final HomeBannerAdapter adapter;
+    private final Adverts advert;
+
+    BannerClickListener(HomeBannerAdapter adapter, Adverts advert) {
+        this.adapter = adapter;
+        this.advert = advert;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        LogUtils.i("点击了轮播广告");
+        // 点击事件跳转
+        Intent intent = new Intent(adapter.fragment.activity, H5Activity.class);
+        // Uses the keys qianggouUrl and advTitle, not the url key HomeH5WebViewClient passes to
+        // the same activity.
+        intent.putExtra("qianggouUrl", advert.aurl);
+        intent.putExtra("advTitle", advert.title);
+        adapter.fragment.activity.startActivity(intent);
+    }
+}

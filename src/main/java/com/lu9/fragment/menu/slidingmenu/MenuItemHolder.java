@@ -1,0 +1,7 @@
+package com.lu9.fragment.menu.slidingmenu;
+
+import android.widget.TextView;
+
+class MenuItemHolder {
+    TextView title;
+}

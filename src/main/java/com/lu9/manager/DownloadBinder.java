@@ -1,0 +1,24 @@
+package com.lu9.manager;
+
+import android.os.Binder;
+
+public class DownloadBinder extends Binder {
+
+    final DownloadService service;
+
+    public DownloadBinder(DownloadService service) {
+        this.service = service;
+    }
+
+    public void startDownload() {
+        if ((service.downloadThread == null) || (!service.downloadThread.isAlive())) {
+            service.progress = 0;
+            service.showNotification();
+            new DownloadThread(this).start();
+        }
+    }
+
+    public void cancel() {
+        service.stopped = true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lu9.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class MyGridView extends GridView
+{
+
+	 //自定义Gridview控件并展开到其尽头
+	public MyGridView(Context context)
+	{
+		super(context);
+	}
+
+	public MyGridView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public MyGridView(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+	}
+ 
+	 @Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+	{
+		 int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+				 MeasureSpec.AT_MOST);
+		 super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+ 
+}
