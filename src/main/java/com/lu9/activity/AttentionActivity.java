@@ -28,7 +28,7 @@ public class AttentionActivity extends BaseActivity implements OnRefreshListener
 	public String UID = PrefUtils.getString("uid", "")  ;
 	/**
 	 * pageNumber and pageSize are static, so every instance of this screen shares the same page
-	 * position, and it outlives the activity.
+	 * position; initView starts it again at page 1.
 	 */
 	private static int pageNumber = 1;
 	private static int pageSize = 20;
@@ -74,6 +74,7 @@ public class AttentionActivity extends BaseActivity implements OnRefreshListener
 		pullListView.setMode(Mode.BOTH);
 		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		pullListView.setOnRefreshListener(this);
+		pageNumber = 1;
 		initViews();
 	}
 	

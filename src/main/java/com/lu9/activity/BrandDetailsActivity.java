@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 //品牌详情
 @SuppressLint("ResourceAsColor")
-public class BrandDetailsActivity extends FragmentActivity implements View.OnClickListener,com.handmark.pulltorefresh.library.k, OnRefreshListener2<ScrollView>{
+public class BrandDetailsActivity extends FragmentActivity implements View.OnClickListener,MyScrollView.OnScrollListener, OnRefreshListener2<ScrollView>{
 	public String UID = PrefUtils.getString("uid", "");
 	private LinearLayout topTabLayout;// 标题头所在包含标签的布局
 	private RelativeLayout tabContainer;// 标签包含布局(第1,2,3个tab)
@@ -84,7 +84,7 @@ public class BrandDetailsActivity extends FragmentActivity implements View.OnCli
 	 * @param tv TextView
 	 * @param resId 颜色资源ID
 	 */
-	private void setTextColorRes(TextView tv,int resId){
+	void setTextColorRes(TextView tv,int resId){
 		tv.setTextColor(getResources().getColor(resId));
 	}
 	

@@ -23,12 +23,12 @@ class BrandTabResetClickListener implements OnClickListener{
 		activity.setBackgroundColorRes(activity.tabTextSeven, R.color.sticky_store_top_tab_selected_text);
 		activity.setBackgroundColorRes(activity.tabTextEight, R.color.sticky_store_top_tab_normal_text);
 		activity.setBackgroundColorRes(activity.tabTextNine, R.color.sticky_store_top_tab_normal_text);
-		TestBrandActivity.setTextColorRes(activity,activity.tabTextTwo, R.color.sticky_store_top_tab_selected_text);
-		TestBrandActivity.setTextColorRes(activity,activity.tabTextFour, R.color.sticky_store_top_tab_normal_text);
-		TestBrandActivity.setTextColorRes(activity,activity.tabTextSix, R.color.sticky_store_top_tab_normal_text);
-		TestBrandActivity.setTextColorRes(activity,activity.tabTextOne, R.color.sticky_store_top_tab_selected_text);
-		TestBrandActivity.setTextColorRes(activity,activity.tabTextThree, R.color.sticky_store_top_tab_normal_text);
-		TestBrandActivity.setTextColorRes(activity,activity.tabTextFive, R.color.sticky_store_top_tab_normal_text);
+		activity.setTextColorRes(activity.tabTextTwo, R.color.sticky_store_top_tab_selected_text);
+		activity.setTextColorRes(activity.tabTextFour, R.color.sticky_store_top_tab_normal_text);
+		activity.setTextColorRes(activity.tabTextSix, R.color.sticky_store_top_tab_normal_text);
+		activity.setTextColorRes(activity.tabTextOne, R.color.sticky_store_top_tab_selected_text);
+		activity.setTextColorRes(activity.tabTextThree, R.color.sticky_store_top_tab_normal_text);
+		activity.setTextColorRes(activity.tabTextFive, R.color.sticky_store_top_tab_normal_text);
 		activity.searchContainer.setVisibility(View.GONE);
 		activity.myScrollView.smoothScrollTo(0, 0);
 	}

@@ -157,7 +157,7 @@ public class CartActivity extends BaseActivity implements
      * @param groupPosition 要设置的组下标
      * @param noShow        编辑状态
      */
-    private void setChildrenEditMode(int groupPosition, int noShow) {
+    void setChildrenEditMode(int groupPosition, int noShow) {
         // Relies on the adapter having been built by loadingSuccess.
         int childCount = adapter.getChildrenCount(groupPosition);
         for (int i = 0; i < childCount; i++) {
@@ -176,7 +176,7 @@ public class CartActivity extends BaseActivity implements
      * @param groupPosition 要设置的组下标
      * @param noShow        是否选中
      */
-    private void setChildrenChecked(int groupPosition, boolean noShow) {
+    void setChildrenChecked(int groupPosition, boolean noShow) {
         int childCount = adapter.getChildrenCount(groupPosition);
         for (int i = 0; i < childCount; i++) {
             ProData product = adapter.getProduct(groupPosition, i);

@@ -158,7 +158,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 
 		// Must stay after the first loop, because it rewrites isChecked for every child of this
 		// group.
-		cartActivity.setChildCheckStatus(group, store.isChecked);
+		cartActivity.setChildrenChecked(group, store.isChecked);
 
 		if (store.isChecked) { // 选中
 

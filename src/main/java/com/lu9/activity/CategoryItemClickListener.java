@@ -21,10 +21,10 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ThirdClassifyBean.Data.CateList item = activity.levelAdapter.getItemAt(position);
+        ThirdClassifyBean.Data.CateList item = activity.cateAdapter.getItemAt(position);
         activity.popupWindow.dismiss();
         // 根据选择的分类的名称来判断是否显示右侧视图
-        if (activity.initCategoryName.equals(item.Name)) {
+        if (activity.allCateName.equals(item.Name)) {
             activity.rightText.setVisibility(View.GONE);
         } else {
             activity.rightText.setVisibility(View.VISIBLE);

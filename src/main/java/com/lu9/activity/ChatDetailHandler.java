@@ -14,7 +14,7 @@ class ChatDetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:// 成功
-			activity.handleDetailResult(msg);
+			activity.showUserInfo(msg);
 			break;
 		case 1:// 失败
 			activity.loadingPage.showErroePage(new ChatDetailRetryListener(this));

@@ -73,7 +73,7 @@ public class ChatDetailInfoActivity extends BaseActivity {
      * 设置用户详细信息
      * @param message
      */
-    private void showUserInfo(Message message){
+    void showUserInfo(Message message){
         // message.obj must be the JSON response string.
         MyDataBean myDataBean = GsonUtils.json2Obj(((String) message.obj), MyDataBean.class);
         MyDataBean.Data data = myDataBean.data;
@@ -81,9 +81,9 @@ public class ChatDetailInfoActivity extends BaseActivity {
         if(myDataBean.data.uType == 2){
             headImageView.setImageResource(R.drawable.icon_appassistant);
         }else if(!data.uHeadImgUrl.isEmpty()){
-            bitmapUtils.a(R.drawable.me_default);
-            bitmapUtils.b(R.drawable.me_default);
-            bitmapUtils.a(headImageView, data.uHeadImgUrl);
+            bitmapUtils.configDefaultLoadingImage(R.drawable.me_default);
+            bitmapUtils.configDefaultLoadFailedImage(R.drawable.me_default);
+            bitmapUtils.display(headImageView, data.uHeadImgUrl);
         }
         //昵称
         if(!TextUtils.isEmpty(data.uNickname)){

@@ -28,7 +28,7 @@ class ClearSearchEnterKeyListener implements OnKeyListener{
       	    	// pageNumber is kept as it is, not reset to 1.
       	    	activity.goods.clear();
   				activity.loadingPage3.setVisibility(View.VISIBLE);
-  				StoreSearchActivity.loadStoreDetails(activity, new StoreDetailsParamsBean(activity.storeId, activity.pageNumber, activity.pageSize,activity.keywords, 1, 0));
+  				activity.loadStoreDetails(new StoreDetailsParamsBean(activity.storeId, activity.pageNumber, activity.pageSize,activity.keywords, 1, 0));
   			}else{
   				UIUtils.showToastSafe("请输入要搜索的内容！");
   			}

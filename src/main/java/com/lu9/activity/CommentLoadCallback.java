@@ -6,7 +6,7 @@ import com.lu9.utils.LogUtils;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 import com.sohu.cyan.android.sdk.http.response.TopicLoadResp;
 
-class CommentLoadCallback implements com.sohu.cyan.android.sdk.http.b {
+class CommentLoadCallback implements com.sohu.cyan.android.sdk.http.CyanRequestListener {
 
 	final FashionAnchorActivity activity;
 
@@ -26,15 +26,15 @@ class CommentLoadCallback implements com.sohu.cyan.android.sdk.http.b {
 	}
 
 	public void handleTopicLoaded(TopicLoadResp topicLoadResp) {
-		activity.topicId = topicLoadResp.topic_id;
-		activity.commentSum = topicLoadResp.cmt_sum;
-		Log.e("mTopicId:", String.valueOf(activity.topicId));
+		activity.sourceId = topicLoadResp.topic_id;
+		activity.commentTotal = topicLoadResp.cmt_sum;
+		Log.e("mTopicId:", String.valueOf(activity.sourceId));
 		activity.comments.clear();
-		activity.hotSize = topicLoadResp.hots.size();
-		LogUtils.e("realHotSize:" + activity.hotSize);
+		activity.commentSort = topicLoadResp.hots.size();
+		LogUtils.e("realHotSize:" + activity.commentSort);
 		activity.comments.addAll(topicLoadResp.hots);
 		activity.comments.addAll(topicLoadResp.comments);
 		LogUtils.e("mCommentListDatas.size(): " + activity.comments.size());
-		activity.setupCommentCountText(activity.comments);
+		activity.showComments(activity.comments);
 	}
 }

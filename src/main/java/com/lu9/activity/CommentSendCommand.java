@@ -32,7 +32,7 @@ class CommentSendCommand implements DialogCommand {
         } else {
             LogUtils.e("点击了发送按钮:msg>" + msg);
             // The dialog is saved on the activity before handleSend is called.
-            activity.commentDialog = dialog;
+            activity.dialog = dialog;
             activity.handleSend(msg);
             // 收起输入法模式
             KeyBoardUtils.closeKeybord(activity.commentInput, activity);

@@ -28,7 +28,7 @@ class CommentSendDialogCommand implements DialogUtils.DialogCommand {
 			UIUtils.showToastSafe(activity.getString(R.string.lu9_show_send_null));
 		} else {
 			LogUtils.e("点击了发送按钮:msg>" + msg);
-			activity.sendDialog = dialog;
+			activity.dialog = dialog;
 			activity.handleSend(msg);
 			KeyBoardUtils.closeKeybord(activity.commentInput, activity);
 			dialog.dismiss();

@@ -7,7 +7,7 @@ import com.lu9.utils.UIUtils;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 import com.sohu.cyan.android.sdk.http.response.SubmitResp;
 
-class CommentSubmitCallback implements com.sohu.cyan.android.sdk.http.b {
+class CommentSubmitCallback implements com.sohu.cyan.android.sdk.http.CyanRequestListener {
 
 	final FashionAnchorActivity activity;
 

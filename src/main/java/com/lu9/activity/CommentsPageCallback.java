@@ -13,7 +13,7 @@ import com.sohu.cyan.android.sdk.http.response.TopicCommentsResp;
  * 
  * 
  */
-class CommentsPageCallback implements com.sohu.cyan.android.sdk.http.b {
+class CommentsPageCallback implements com.sohu.cyan.android.sdk.http.CyanRequestListener {
 	final MyCommentActivity activity;
 	final int pageSize;
 

@@ -3,10 +3,10 @@ package com.lu9.activity;
 import com.lu9.utils.UIUtils;
 
 class ContactModifyFailRunnable implements Runnable {
-	final ContactModifyResultCallback callback;
+	final ReceiverEditResultCallback callback;
 	final String message;
 
-	ContactModifyFailRunnable(ContactModifyResultCallback callback, String message) {
+	ContactModifyFailRunnable(ReceiverEditResultCallback callback, String message) {
 		this.callback = callback;
 		this.message = message;
 	}

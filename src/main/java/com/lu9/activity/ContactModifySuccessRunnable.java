@@ -1,9 +1,9 @@
 package com.lu9.activity;
 
 class ContactModifySuccessRunnable implements Runnable {
-	final ContactModifyResultCallback callback;
+	final ReceiverEditResultCallback callback;
 
-	ContactModifySuccessRunnable(ContactModifyResultCallback callback) {
+	ContactModifySuccessRunnable(ReceiverEditResultCallback callback) {
 		this.callback = callback;
 	}
 

@@ -57,8 +57,6 @@ class ContactSyncTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		// Always returns null, so onPostExecute also calls handleContactResult(null), on top of
-		// the callback's own call.
 		NetUtils.postJson("http://services.shop.example/api/business/Im_user", "{uId:\"" + activity.uid
 				+ "\"}", new ContactSyncResultCallback(this));
 		return null;
@@ -94,10 +92,5 @@ class ContactSyncTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPreExecute() {
 		LogUtils.e("开始执行异步任务!");
-	}
-
-	@Override
-	protected void onPostExecute(String result) {
-		handleContactResult(result);
 	}
 }

@@ -3,7 +3,7 @@ package com.lu9.activity;
 import com.lu9.utils.LogUtils;
 import com.sohu.cyan.android.sdk.exception.CyanException;
 
-class CyanLoginCallback implements com.sohu.cyan.android.sdk.api.a_2 {
+class CyanLoginCallback implements com.sohu.cyan.android.sdk.api.CallBack {
 	final MyCommentActivity activity;
 
 	CyanLoginCallback(MyCommentActivity activity) {

@@ -134,7 +134,7 @@ public class FashionAnchorActivity extends BaseActivity implements
 	}
 
 	/** 显示评论信息 */
-	private void showComments(List<Comment> comments) {
+	void showComments(List<Comment> comments) {
 		
 		// The list is passed through handData before the adapter sees it.
 		CyUtils.handData(comments);
@@ -260,7 +260,7 @@ public class FashionAnchorActivity extends BaseActivity implements
 					+ " -");
 			numberView.setText(zhuboText);
 
-			bitmapUtils.a(avatarView, anchorData.zhubo);
+			bitmapUtils.display(avatarView, anchorData.zhubo);
 
 			// 显示正文
 			contentWebView.loadData(

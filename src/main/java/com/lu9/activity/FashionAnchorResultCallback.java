@@ -17,6 +17,7 @@ class FashionAnchorResultCallback implements NetUtils.NetResult {
 
 	@Override
 	public void failResult(String result) {
+		message.what = -2;
 		activity.mHandler.sendMessage(message);
 	}
 
@@ -25,7 +26,7 @@ class FashionAnchorResultCallback implements NetUtils.NetResult {
 		message.what = -1;
 		FashionAnchorBean anchor = GsonUtils.json2Obj(result, FashionAnchorBean.class);
 		activity.anchorData = anchor.data;
-		activity.anchorLoaded = true;
+		activity.contentLoaded = true;
 		activity.mHandler.sendMessage(message);
 	}
 

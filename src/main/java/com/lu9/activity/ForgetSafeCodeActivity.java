@@ -22,7 +22,7 @@ public class ForgetSafeCodeActivity extends BaseActivity {
 			boolean hide2) {
 		super.setupTitleBar(titleBar, true, true);
 		// The overlay is hidden right away because this page makes no request.
-		myTitleBar.setCenterText(getString(R.string.forget_safe_code));
+		titleBar.setCenterText(getString(R.string.forget_safe_code));
 		setLoadingVisible(false);
 	}
 

@@ -241,9 +241,9 @@ public class GoodsDetailsNewSkuActivity extends BaseActivity implements ViewPage
 	/**
 	 * 规格选择监听
 	 */
-	private void selectSku(View tv, FlowLayout layout, String pid) {
+	void selectSku(View tv, FlowLayout layout, String pid) {
 		countdownRunning = false;
-		handler.removeCallbacks(countdownTask);
+		mHandler.removeCallbacks(countdownTask);
 		
 		detail.data.Pid = pid;
 		productId = pid;
@@ -252,7 +252,7 @@ public class GoodsDetailsNewSkuActivity extends BaseActivity implements ViewPage
 	}
 
 	//更新商品的销售状态
-	private void updateSaleState(GoodDetailData.Data data) {
+	void updateSaleState(GoodDetailData.Data data) {
 		long overTime = Long.parseLong(DateUtils.getLu9TimeStr(data.Overtime));
 		long nowTime = Long.parseLong(DateUtils.getLu9TimeStr(data.Datetimenow));
 		long startTime = Long.parseLong(DateUtils.getLu9TimeStr(data.startTime));
@@ -496,7 +496,7 @@ public class GoodsDetailsNewSkuActivity extends BaseActivity implements ViewPage
 	/**
 	 * 构建确认订单的商家列表信息
 	 */
-	private List<StoreData> buildStoreData(int fromType) {
+	List<StoreData> buildStoreData(int fromType) {
 
 		List<StoreData> datas = new ArrayList<StoreData>();
 		StoreData data = new StoreData(); // 商家信息
@@ -905,7 +905,7 @@ public class GoodsDetailsNewSkuActivity extends BaseActivity implements ViewPage
 	protected void onDestroy() {
 		super.onDestroy();
 		countdownRunning = false;
-		handler.removeCallbacks(countdownTask);
+		mHandler.removeCallbacks(countdownTask);
 	}
 
 	/**

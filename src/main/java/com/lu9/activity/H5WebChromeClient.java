@@ -29,7 +29,7 @@ class H5WebChromeClient extends WebChromeClient {
             UIUtils.postDelayed(new DelayedRefreshRunnable(this), 300);
         }
         //网络异常显示错误页面
-        if (activity.loadFailed) {
+        if (activity.pageLoaded) {
             // Checked on every progress update, so the error page is requested each time progress
             // changes while the flag is set.
             UIUtils.runInMainThread(new ShowErrorPageRunnable(this));

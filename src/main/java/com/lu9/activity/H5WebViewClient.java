@@ -55,7 +55,7 @@ class H5WebViewClient extends WebViewClient {
         LogUtils.e("页面加载错误,错误码>"+errorCode);
         // This flag is read in H5WebChromeClient.onProgressChanged to decide whether the error
         // page is shown.
-        activity.loadFailed = true;
+        activity.pageLoaded = true;
         //清空webView的加载数据
         view.loadDataWithBaseURL(null, "", "text/html", "utf-8", null); 
     }

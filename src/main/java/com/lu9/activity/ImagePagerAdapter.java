@@ -55,7 +55,7 @@ class ImagePagerAdapter extends PagerAdapter {
         // The placeholder background is set before the image request is made.
         imageView.setBackgroundResource(R.drawable.good_default);
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.FILL_PARENT, android.widget.RelativeLayout.LayoutParams.FILL_PARENT));
-        activity.bitmapUtils.a(imageView, imageUrls.get(position));
+        activity.bitmapUtils.display(imageView, imageUrls.get(position));
         container.addView(imageView);
         return imageView;
     }

@@ -121,7 +121,7 @@ public class InformationDetailsActivity extends BaseActivity implements
 		loginCy();
 	}
 
-	private void showComments(List<Comment> comments) {
+	void showComments(List<Comment> comments) {
 		
 		CyUtils.handData(comments);
 
@@ -192,7 +192,7 @@ public class InformationDetailsActivity extends BaseActivity implements
 		// key, so both pages show one topic.
 		CyUtils.getInstance().loadTopic(cySdk,
 				getString(R.string.id_prefix_info) + this.newsId,
-				"文章" + this.newsId, 3, 2, new TopicLoadCallback(this));
+				"文章" + this.newsId, 3, 2, new TopicLoadListener(this));
 	}
 
 	/** 打开评论页面 */

@@ -43,7 +43,7 @@ public class InformationListActivity extends BaseActivity implements
 	protected void setupTitleBar(MyTitleBar titleBar, boolean hide,
 			boolean hide2) {
 		super.setupTitleBar(titleBar, true, true);
-		myTitleBar.setCenterText(getString(R.string.title_news_information));
+		titleBar.setCenterText(getString(R.string.title_news_information));
 	}
 	
 	final void initViews(){

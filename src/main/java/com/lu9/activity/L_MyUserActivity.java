@@ -62,7 +62,7 @@ public class L_MyUserActivity extends BaseActivity implements
 	Handler handler = new MyUserHandler(this);
 
 	/** 加载所有用户,全部用户的适配器的数据初始化 */
-	private void loadAllUsers(MyUserParamsBean params) {
+	void loadAllUsers(MyUserParamsBean params) {
 		NetUtils.postJson("http://services.lu9.com/api/user/AllUserList",
 				params, new UserListResultCallback(this));
 	}
@@ -70,7 +70,7 @@ public class L_MyUserActivity extends BaseActivity implements
 	/**
 	 * Description: 为ListView填充数据 全部用户
 	 */
-	private String[] collectSortLetters(List<MyUserBean.Data> itemList) {
+	String[] collectSortLetters(List<MyUserBean.Data> itemList) {
 		List<String> sortLetters = new ArrayList<String>();
 		for (int i = 0; i < itemList.size(); i++) {
 			String sortLetter = itemList.get(i).sortLetters;
@@ -87,7 +87,7 @@ public class L_MyUserActivity extends BaseActivity implements
 	/**
 	 * Description: 为ListView填充数据 下线管家
 	 */
-	private String[] collectBellowSortLetters(
+	String[] collectBellowSortLetters(
 			List<BellowManagerBean.Data> bellowItemList) {
 		List<String> sortLetters = new ArrayList<String>();
 		for (int i = 0; i < bellowItemList.size(); i++) {
@@ -138,12 +138,14 @@ public class L_MyUserActivity extends BaseActivity implements
 	protected void setupTitleBar(MyTitleBar titleBar,
 			boolean displayLeftSide, boolean displayRightSide) {
 		super.setupTitleBar(titleBar, true, true);
+		// Runs before initView, so the mode is read from this screen's Intent here too.
+		user_manager = getIntent().getIntExtra("user_manager", -1);
 		switch (user_manager) {
 		case 0:
-			mTitleBar.setCenterText(getString(R.string.user_management));
+			titleBar.setCenterText(getString(R.string.user_management));
 			break;
 		case 1:
-			mTitleBar.setCenterText(getString(R.string.my_manager));
+			titleBar.setCenterText(getString(R.string.my_manager));
 			break;
 		}
 

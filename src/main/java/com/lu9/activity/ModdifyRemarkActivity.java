@@ -53,10 +53,10 @@ public class ModdifyRemarkActivity extends BaseActivity {
 	protected void setupTitleBar(MyTitleBar titleBar,
 			boolean displayLeftSide, boolean displayRightSide) {
 		super.setupTitleBar(titleBar, true, true);
-		mTitleBar.setCenterText(getString(R.string.mdify_remark));
-		mTitleBar.setRightText(getString(R.string.save));
+		titleBar.setCenterText(getString(R.string.mdify_remark));
+		titleBar.setRightText(getString(R.string.save));
 
-		mTitleBar.setOnRightClickListener(new ModifyRemarkSubmitListener(this));
+		titleBar.setOnRightClickListener(new ModifyRemarkSubmitListener(this));
 
 		setLoadingVisible(false);
 

@@ -53,7 +53,7 @@ public class ModdifySafeCodeActivity extends BaseActivity implements
 
 	Handler handler = new SafeCodeHandler(this);
 
-	private void showResultDialog(String text, final boolean isBack) {
+	void showResultDialog(String text, final boolean isBack) {
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		View contentView = getLayoutInflater().inflate(
 				R.layout.dialog_stype_confirm, null);
@@ -145,7 +145,7 @@ public class ModdifySafeCodeActivity extends BaseActivity implements
 	protected void setupTitleBar(MyTitleBar titleBar,
 			boolean displayLeftSide, boolean displayRightSide) {
 		super.setupTitleBar(titleBar, true, true);
-		mTitleBar.setCenterText(getString(R.string.modify_safecode));
+		titleBar.setCenterText(getString(R.string.modify_safecode));
 
 		setLoadingVisible(false);
 	}

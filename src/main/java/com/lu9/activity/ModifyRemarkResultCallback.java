@@ -32,7 +32,7 @@ class ModifyRemarkResultCallback implements NetResult {
 	public void successResult(String result, String ts) {
 		LogUtils.e("修改昵称成功!");
 		// The local user is saved before the handler hears of it, so the UI reads the new nick.
-		user.setNick(activity.newRemark);
+		user.setNick(activity.defaultName);
 		ChatUserIdHelper.saveUser(user);
 		message.what = -1;
 		((ModdifyRemarkActivity) activity).mHandler.sendMessage(message);

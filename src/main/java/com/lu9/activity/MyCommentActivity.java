@@ -71,7 +71,7 @@ public class MyCommentActivity extends BaseActivity implements PullToRefreshBase
      *
      * @param list
      */
-    private void showComments(List<Comment> list) {
+    void showComments(List<Comment> list) {
 
         CyUtils.handData(list);
         // The refresh path only notifies the existing adapter, so refreshing may be true only

@@ -68,15 +68,15 @@ class MyManagerHandler extends Handler {
 				}
 				activity.tvName.setText(activity.data.userName);
 
-				activity.mList = activity.data.userStewardList;
+				activity.stewards = activity.data.userStewardList;
 				
-				LogUtils.i("--mList:"+(activity.mList != null ? activity.mList.size() : 0));
-				// StewardListAdapter reads mList from the activity, so mList is assigned first. A
+				LogUtils.i("--mList:"+(activity.stewards != null ? activity.stewards.size() : 0));
+				// StewardListAdapter reads stewards from the activity, so stewards is assigned first. A
 				// null list hides the tip and sets no adapter.
-				if (activity.mList != null) {
+				if (activity.stewards != null) {
 
-					activity.adapter = new StewardListAdapter(activity);
-					activity.brandList.setAdapter(activity.adapter);
+					activity.stewardAdapter = new StewardListAdapter(activity);
+					activity.brandList.setAdapter(activity.stewardAdapter);
 				}else{
 					activity.tvTip.setVisibility(View.GONE);
 				}

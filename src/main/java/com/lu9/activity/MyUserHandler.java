@@ -87,10 +87,10 @@ class MyUserHandler extends Handler {
 						activity.userList);
 
 				if (activity.userList.isEmpty()) {
-					activity.headerText.setVisibility(View.VISIBLE);
+					activity.infoText.setVisibility(View.VISIBLE);
 				} else {
 					activity.listView.setAdapter(activity.userAdapter);
-					activity.headerText.setVisibility(View.GONE);
+					activity.infoText.setVisibility(View.GONE);
 				}
 				if (activity.isRefreshing || activity.isLoadingMore) {
 					if (activity.isLoadingMore) {
@@ -108,9 +108,13 @@ class MyUserHandler extends Handler {
 
 			} else {// 数据项为空,隐藏.
 				activity.sideBar.setVisibility(View.GONE);
-				activity.headerText.setVisibility(View.VISIBLE);
+				activity.infoText.setVisibility(View.VISIBLE);
 				LogUtils.i("--user_mManagerList.size()0:"
 						+ activity.bellowList.size());
+				// An empty page also ends a refresh or page load in progress.
+				activity.pullListView.onRefreshComplete();
+				activity.isRefreshing = false;
+				activity.isLoadingMore = false;
 			}
 
 			// Runs for both a filled and an empty result.
@@ -167,8 +171,8 @@ class MyUserHandler extends Handler {
 
 			} else {// 数据项为空,隐藏.
 				activity.sideBar.setVisibility(View.GONE);
-				activity.headerText.setVisibility(View.VISIBLE);
-				activity.headerText.setText("您还没有下级管家！");
+				activity.infoText.setVisibility(View.VISIBLE);
+				activity.infoText.setText("您还没有下级管家！");
 			}
 
 			// Unlike the user case, the refresh is completed on every result, empty or not.

@@ -25,13 +25,13 @@ class PersonalSetHandler extends Handler {
 					IsSetSafeCodebean.class);
 			LogUtils.i("--isSetCode:"+isSetCode);
 			IsSetSafeCodebean.Data data = isSetCode.data;
-			activity.uid3 = data.hadSecurityCode;
+			activity.selectedIndex = data.hadSecurityCode;
 			// hadSecurityCode 0 opens the set-code screen and 1 the modify screen. Any other value
 			// leaves layoutMore's earlier text and listener unchanged.
-			if(activity.uid3 == 0){
+			if(activity.selectedIndex == 0){
 				activity.tvCacheSize.setText("未设置");
 				activity.layoutMore.setOnClickListener(new SetSafeCodeClickListener(this));
-			}else if(activity.uid3 == 1){
+			}else if(activity.selectedIndex == 1){
 				activity.tvCacheSize.setText("已设置");
 				activity.layoutMore.setOnClickListener(new ModifySafeCodeClickListener(this));
 			}

@@ -23,7 +23,7 @@ class PhoneLongClickListener implements View.OnLongClickListener {
 		String phone = activity.tvPhone.getText().toString().trim().replace("-", "");
 		cmb.setText(phone);
 		UIUtils.showToastSafe("复制电话号码成功！");
-		return false;
+		return true;
 	}
 
 }

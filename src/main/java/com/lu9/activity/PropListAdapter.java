@@ -61,7 +61,7 @@ class PropListAdapter extends BaseAdapter {
 		}
 
 		PropList prop = items.get(position);
-		activity.bitmapUtils.a(holder.icon, prop.image);
+		activity.bitmapUtils.display(holder.icon, prop.image);
 		holder.title.setText(prop.title);
 		// Prefixed with the yen sign, with the number formatted by StringUtils.getDecimal.
 		holder.price.setText("¥"+StringUtils.getDecimal(prop.price.doubleValue()));

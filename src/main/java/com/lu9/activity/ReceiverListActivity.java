@@ -133,7 +133,7 @@ public class ReceiverListActivity extends BaseActivity {
 		String uid = "125";
 		if (((BaseApplication) getApplication()).getUserLoginState()) {
 
-			uid = userId;
+			uid = this.uid;
 		}
 		setLoadingVisible(true);
 		final String userKey = "{\"uid\":\"" + uid + "\"}";
@@ -175,7 +175,7 @@ public class ReceiverListActivity extends BaseActivity {
 	 * 方法描述 更新地址{receiver}
 	 */
 	protected void updateReceiver(ReceiverAddressBean.Data receiver) {
-		ModifyReceiverBean model = new ModifyReceiverBean(userId,
+		ModifyReceiverBean model = new ModifyReceiverBean(uid,
 				receiver.Consignee, receiver.Mobile, receiver.Address,
 				receiver.isdefault, pendingId,
 				receiver.said, receiver.RegionId);

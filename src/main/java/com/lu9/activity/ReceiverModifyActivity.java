@@ -83,7 +83,7 @@ public class ReceiverModifyActivity extends BaseCascadeActivity implements
 		if (!((BaseApplication) getApplication()).getUserLoginState()) {
 			model.uId = "125";
 		} else {
-			model.uId = userId;
+			model.uId = uid;
 		}
 
 		NetUtils.postJson("http://services.example/api/business/editReceiver",
@@ -183,10 +183,11 @@ public class ReceiverModifyActivity extends BaseCascadeActivity implements
 
 	@OnClick(R.id.rm_submit)
 	public void enterModify(View v) {
-		LogUtils.e("校验结果:" + validateInput());
+		boolean valid = validateInput();
+		LogUtils.e("校验结果:" + valid);
 		// The bean is built from the fields that this validateInput call just refreshed.
-		if (validateInput()) {
-			submitReceiver(new ModifyReceiverBean(userId, consignee, mobile,
+		if (valid) {
+			submitReceiver(new ModifyReceiverBean(uid, consignee, mobile,
 					address, isDefault, receiverId, said,
 					regionId));
 		}
@@ -261,7 +262,7 @@ public class ReceiverModifyActivity extends BaseCascadeActivity implements
 		cityName = cityNamesByProvince.get(provinceName)[pCurrent];
 		String[] areas = districtNamesByCity.get(cityName);
 
-		if (areas == null) {
+		if (areas == null || areas.length == 0) {
 			areas = new String[] { "" };
 		}
 		countyWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
@@ -272,8 +273,8 @@ public class ReceiverModifyActivity extends BaseCascadeActivity implements
 		} else {
 			countyWheel.setCurrentItem(index);
 			// When index is past the end of the list, districtName keeps its previous value.
-			if (districtNamesByCity.get(cityName).length > index) {
-				districtName = districtNamesByCity.get(cityName)[index];
+			if (areas.length > index) {
+				districtName = areas[index];
 			}
 		}
 

@@ -1,7 +1,7 @@
 package com.lu9.activity;
 
 /**
- * Main-thread step that passes the updated address to onReceiverUpdated.
+ * Main-thread step that passes the updated address to removeReceiver.
  */
 class ReceiverUpdateRunnable implements Runnable {
 	final ReceiverUpdateResultCallback callback;
@@ -12,6 +12,6 @@ class ReceiverUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.activity.onReceiverUpdated(callback.data);
+		callback.activity.removeReceiver(callback.data);
 	}
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.lu9.utils.LogUtils;
 
 class RecommendItemClickListener implements View.OnClickListener {
-	final RecommendPagerAdapter adapter;
+	final MyPagerAdapter adapter;
 	final int index;
-	RecommendItemClickListener(RecommendPagerAdapter adapter, int index) {
+	RecommendItemClickListener(MyPagerAdapter adapter, int index) {
 		this.index = index;
 		this.adapter = adapter;
 	}
@@ -16,8 +16,8 @@ class RecommendItemClickListener implements View.OnClickListener {
 			//修改id
 			adapter.activity.id = adapter.recommends.get(index).id;
 			LogUtils.e("刷新数据:id>"+adapter.recommends.get(index).id);
-			adapter.activity.needRefresh = false;
-			adapter.activity.anchorLoaded = false;
+			adapter.activity.commentsLoaded = false;
+			adapter.activity.contentLoaded = false;
 			adapter.activity.initData();
 		}else{
 			LogUtils.e("往期就是当期,不做刷新");

@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 	 * @param searchParamsBean
 	 *            搜索参数的对象
 	 */
-	private void search(SearchParamsBean searchParamsBean) {
+	void search(SearchParamsBean searchParamsBean) {
 
 		// The parameters are kept in fields before posting, so later sort clicks and pulls repeat
 		// the same category, keyword and sort with only the page changed.

@@ -29,7 +29,7 @@ class SearchEnterKeyListener implements OnKeyListener{
   				activity.loadingPage3.setVisibility(View.VISIBLE);
   				// A new search always starts again from page 1.
   				activity.pageNumber=1;
-  				StoreSearchActivity.loadStoreDetails(activity, new StoreDetailsParamsBean(activity.storeId, 
+  				activity.loadStoreDetails(new StoreDetailsParamsBean(activity.storeId, 
   						activity.pageNumber, activity.pageSize,activity.keywords, 1, 0));
   			}else{
   				UIUtils.showToastSafe("请输入要搜索的内容！");

@@ -10,7 +10,7 @@ import com.lu9.bean.SearchPopBean;
 import com.lu9.utils.LogUtils;
 
 /**
- * Rows read popItems live from the activity; PopItemClickListener changes that list in place.
+ * Rows read popItems live from the activity; ClassifyItemClickListener changes that list in place.
  */
 class SearchPopAdapter extends BaseAdapter {
 

@@ -251,7 +251,7 @@ public class SecondClassifyActivity extends BaseActivity implements View.OnClick
      *
      * @param position 当前点击的类目，点击哪一个位置，则加载哪一个位置在总数据里的二级分类下面商品信息
      */
-    private void loadTabCategory(int position) {
+    void loadTabCategory(int position) {
         if (topCates != null && topCates.size() != 0) {
             currentCates = topCates.get(position).cateList;
         }
@@ -369,7 +369,7 @@ public class SecondClassifyActivity extends BaseActivity implements View.OnClick
     /**
      * 清除四级分类的选中状态
      */
-    private void clearSelectTags(List<ThirdClassifyBean.Data.CateList> list) {
+    void clearSelectTags(List<ThirdClassifyBean.Data.CateList> list) {
         for (int i = 0; i < list.size(); i++) {
             ThirdClassifyBean.Data.CateList cate = list.get(i);
             if (cate.isSelectTag) {
@@ -383,7 +383,7 @@ public class SecondClassifyActivity extends BaseActivity implements View.OnClick
      *
      * @param position 点击展开的位置
      */
-    private void showSubCategories(int position) {
+    void showSubCategories(int position) {
         subList.setVisibility(View.VISIBLE);
         subList.setAdapter(new CategoryNameAdapter(this, currentCates.get(position).cateList));
     }
@@ -429,7 +429,7 @@ public class SecondClassifyActivity extends BaseActivity implements View.OnClick
     /**
      * 高亮显示点击的TAB标题
      */
-    private void highlightTab(int index) {
+    void highlightTab(int index) {
         LogUtils.e("index:" + index);
         for (int i = 0; i < tabContainer.getChildCount(); i++) {
             View view = tabContainer.getChildAt(i);
@@ -584,7 +584,7 @@ public class SecondClassifyActivity extends BaseActivity implements View.OnClick
         } else if (count == 1) {
             LogUtils.e("关闭最底层");
             //取消复选框选中状态
-            rightMenu.getValueFragment().clearSelection();
+            rightMenu.getValueFragment().selectAllOption();
         }
     }
 

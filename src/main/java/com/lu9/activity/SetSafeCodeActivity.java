@@ -86,8 +86,8 @@ public class SetSafeCodeActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initViews() {
-        setLoadingVisible(true); //设置加载页
         if (checkInput()) { //检查输入的安全码等信息是否完整
+            setLoadingVisible(true); //设置加载页
             safeCode = MD5Utils.encode(safeCode); //加密安全码
             String params = "{\"uId\":\"" + userId + "\",SafetyCode:\"" + safeCode + "\",phone:" + phone + ",verifyCode:" + verifyCode + "}"; //提交网络请求参数
             NetUtils.postJson("http://services.shop.example/api/user/setSafety", params, new SafeCodeSaveResultCallback(this));

@@ -23,7 +23,7 @@ class SkuCountdownUiUpdater implements Runnable {
 				task.activity.countdownRunning = false;
 				task.activity.mHandler.removeCallbacks(task.activity.countdownTask);
 				LogUtils.e("重新启动计时,进入活动中的状态");
-				task.activity.startCountdown(task.activity.detail.data);
+				task.activity.updateSaleState(task.activity.detail.data);
 			} else {
 				LogUtils.e("抢购结束!...");
 				task.activity.saleState = 2;

@@ -15,14 +15,14 @@ class SortToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * Each click sorts by column 2 and alternates direction: when firstTime is true it requests
+     * Each click sorts by column 2 and alternates direction: when defaultState is true it requests
      * direction 1, otherwise direction 0.
      */
     @Override
     public void onClick(View v) {
         // 按第2列排序,每次点击切换排序方向
         activity.sortColumn = 2;
-        if (activity.firstTime) {
+        if (activity.defaultState) {
             activity.sortArrow.setImageDrawable(activity.getResources().getDrawable(2130837780));
             activity.sortDirection = 1;
             activity.page = 1; // 重置page
@@ -35,8 +35,8 @@ class SortToggleClickListener implements View.OnClickListener {
             activity.getJsonData(new ThirdClassifyParamsBean(activity.cid, activity.sortColumn, activity.sortDirection,
                     activity.page, activity.pageSize, activity.filterAttr, activity.brandId, activity.filterPrice));
         }
-        // firstTime flips after the request so the next click takes the other branch. Page is
+        // defaultState flips after the request so the next click takes the other branch. Page is
         // reset to 1 so a new order never appends to old pages.
-        activity.firstTime = !activity.firstTime;
+        activity.defaultState = !activity.defaultState;
     }
 }

@@ -14,7 +14,7 @@ import com.lu9.widget.LargeGridView;
 import java.util.List;
 
 /**
- * Reads activity.mList on every call instead of holding its own list; a null list counts as zero
+ * Reads activity.stewards on every call instead of holding its own list; a null list counts as zero
  * rows.
  */
 class StewardListAdapter extends BaseAdapter{
@@ -27,12 +27,12 @@ class StewardListAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return activity.mList!=null?activity.mList.size():0;
+		return activity.stewards!=null?activity.stewards.size():0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.mList.get(position);
+		return activity.stewards.get(position);
 	}
 
 	@Override
@@ -56,9 +56,9 @@ class StewardListAdapter extends BaseAdapter{
 			holder = (StewardViewHolder) convertView.getTag();
 		}
 		
-		MyManagerBean.Data.UserStewardList bean = (MyManagerBean.Data.UserStewardList) activity.mList.get(position);
+		MyManagerBean.Data.UserStewardList bean = (MyManagerBean.Data.UserStewardList) activity.stewards.get(position);
 		holder.title.setText(bean.title);
-		List<PropList> mProList = ((MyManagerBean.Data.UserStewardList) activity.mList.get(position)).propList;
+		List<PropList> mProList = ((MyManagerBean.Data.UserStewardList) activity.stewards.get(position)).propList;
 		LogUtils.i("--mProList:"+mProList.size());
 		// Each bind builds a fresh prop adapter for that row, so headerAdapter holds the one for
 		// whichever row was bound last.

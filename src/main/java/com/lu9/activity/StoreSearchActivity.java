@@ -67,7 +67,7 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
     /*
      * 访问网络的封装方法
      */
-    private void loadStoreDetails(StoreDetailsParamsBean params)
+    void loadStoreDetails(StoreDetailsParamsBean params)
     {
         this.storeId = params.storeId;
         this.pageNumber = params.pageNumber;

@@ -54,10 +54,10 @@ class StoreSearchAdapter extends BaseAdapter{
 			holder = (StoreSearchViewHolder) convertView.getTag();
 		}
 		PorList bean = (PorList) getItem(position);
-		// The placeholder is reset before loading through the shared activity.imageLoader, so a
+		// The placeholder is reset before loading through the shared activity.bitmapUtils, so a
 		// recycled cell does not show the old product's image.
 		holder.image.setBackground(activity.getResources().getDrawable(R.drawable.product_default));
-		activity.imageLoader.display(holder.image, bean.ShowImg);
+		activity.bitmapUtils.display(holder.image, bean.ShowImg);
 		LogUtils.i("--=========================");
 		LogUtils.i("--bean.showImg:"+bean.ShowImg);
 		holder.name.setText(bean.Name);

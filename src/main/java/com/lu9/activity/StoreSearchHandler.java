@@ -36,11 +36,11 @@ class StoreSearchHandler extends Handler{
 				LogUtils.i("--bean:"+storeData);
 				LogUtils.i("--bean.data:"+storeData.data);
 				if(storeData.data != null){
-					activity.emptyView.setVisibility(View.GONE);
+					activity.noDataText.setVisibility(View.GONE);
 					activity.goods = GsonUtils.json2Obj(susResult, StoreDetailsBean.class).data.porList;
 					LogUtils.i("--mList.size:"+activity.goods.size());
 				}else{
-					activity.emptyView.setVisibility(View.VISIBLE);
+					activity.noDataText.setVisibility(View.VISIBLE);
 				}
 			}
 			// A new adapter is set each time, so the grid rebuilds from the current goods.

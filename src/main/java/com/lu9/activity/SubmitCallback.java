@@ -10,7 +10,7 @@ import com.sohu.cyan.android.sdk.http.response.SubmitResp;
  * 发表评论的回调
  *
  */
-class SubmitCallback implements com.sohu.cyan.android.sdk.http.b {
+class SubmitCallback implements com.sohu.cyan.android.sdk.http.CyanRequestListener {
 	final MyCommentActivity activity;
 
 	SubmitCallback(MyCommentActivity activity) {

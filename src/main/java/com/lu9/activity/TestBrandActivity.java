@@ -83,7 +83,7 @@ public class TestBrandActivity extends FragmentActivity implements View.OnClickL
 	 * @param textView
 	 * @param textColor
 	 */
-	private void setTextColorRes(TextView textView, int textColor) {
+	void setTextColorRes(TextView textView, int textColor) {
 		textView.setTextColor(getResources().getColor(textColor));
 	}
 

@@ -10,7 +10,7 @@ import com.sohu.cyan.android.sdk.http.response.TopicLoadResp;
  * 加载主题的回调
  *
  */
-class TopicLoadCallback implements com.sohu.cyan.android.sdk.http.b {
+class TopicLoadCallback implements com.sohu.cyan.android.sdk.http.CyanRequestListener {
 	/**
 	 * Hot comments go first, then regular ones, and totalCount counts only the hot ones. For
 	 * example, 3 hot and 10 regular comments give totalCount 3 and 13 list entries.

@@ -10,7 +10,7 @@ import com.sohu.cyan.android.sdk.http.response.TopicLoadResp;
  * Callback for loading the comment topic. It stores the topic id and comment total, then rebuilds
  * the comment list.
  */
-class TopicLoadListener implements com.sohu.cyan.android.sdk.http.b {
+class TopicLoadListener implements com.sohu.cyan.android.sdk.http.CyanRequestListener {
     final InformationDetailsActivity activity;
 
     TopicLoadListener(InformationDetailsActivity activity) {
@@ -23,14 +23,14 @@ class TopicLoadListener implements com.sohu.cyan.android.sdk.http.b {
      * @param resp 携带返回数据的对象,详细请参见{@link TopicLoadResp }
      */
     public void onTopicLoaded(TopicLoadResp resp) {
-        activity.topicId = resp.topic_id;
-        activity.commentSum = resp.cmt_sum;
-        Log.e("mTopicId:", String.valueOf(activity.topicId));
+        activity.sourceId = resp.topic_id;
+        activity.commentTotal = resp.cmt_sum;
+        Log.e("mTopicId:", String.valueOf(activity.sourceId));
         // Hot comments come first and hotSize records how many. For example, 2 hot and 5 regular
         // comments give 7 items, with the regular ones starting at index 2.
         activity.comments.clear();
-        activity.hotSize = resp.hots.size();
-        LogUtils.e("realHotSize:" + activity.hotSize);
+        activity.commentSort = resp.hots.size();
+        LogUtils.e("realHotSize:" + activity.commentSort);
         activity.comments.addAll(resp.hots);
         activity.comments.addAll(resp.comments);
         LogUtils.e("mCommentListDatas.size(): " + activity.comments.size());

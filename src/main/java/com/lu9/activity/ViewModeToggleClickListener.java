@@ -25,13 +25,13 @@ class ViewModeToggleClickListener implements OnClickListener{
 			activity.loadingPage3.setVisibility(View.VISIBLE);
 			// The two requests differ only in the last argument, 1 here and 0 in the other branch.
 			// Both restart at page 1 with the current keywords.
-			StoreSearchActivity.loadStoreDetails(activity, new StoreDetailsParamsBean(activity.storeId, 
+			activity.loadStoreDetails(new StoreDetailsParamsBean(activity.storeId, 
 					1, activity.pageSize,activity.keywords, 2, 1));
 		}else{
 			activity.sortIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.cmd_classify_small_view));
 			activity.isFirstLoad = true;
 			activity.loadingPage3.setVisibility(View.VISIBLE);
-			StoreSearchActivity.loadStoreDetails(activity, new StoreDetailsParamsBean(activity.storeId, 
+			activity.loadStoreDetails(new StoreDetailsParamsBean(activity.storeId, 
 					1, activity.pageSize,activity.keywords, 2, 0));
 		}
 	}

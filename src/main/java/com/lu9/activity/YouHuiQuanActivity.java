@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lu9.R;
-import com.lu9.adapter.FragmentListPagerAdapter;
+import com.lu9.adapter.MyFragmentPagerAdapter;
 import com.lu9.base.BaseActivity;
 import com.lu9.fragment.YouHuiQuanFragment;
 import com.lu9.widget.view.MyTitleBar;
@@ -18,7 +18,7 @@ public class YouHuiQuanActivity extends BaseActivity
 {
 
     private ArrayList<Fragment> fragments;
-    private FragmentListPagerAdapter pagerAdapter;
+    private MyFragmentPagerAdapter pagerAdapter;
     @ViewInject(R.id.tab_group)
     RadioGroup tabGroup;
     @ViewInject(R.id.view_pager)
@@ -39,7 +39,7 @@ public class YouHuiQuanActivity extends BaseActivity
     {
         tabGroup.setOnCheckedChangeListener(new YouHuiQuanRadioListener(this));
         viewPager.setOnPageChangeListener(new YouHuiQuanPageListener(this));
-        pagerAdapter = new FragmentListPagerAdapter(
+        pagerAdapter = new MyFragmentPagerAdapter(
             getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
     }
@@ -48,7 +48,7 @@ public class YouHuiQuanActivity extends BaseActivity
     protected void setupTitleBar(MyTitleBar titleBar, boolean showIdea, boolean showMessage)
     {
         super.setupTitleBar(titleBar, true, true);
-        myTitleBar.setCenterText(R.string.my_coupon);
+        titleBar.setCenterText(R.string.my_coupon);
         this.setLoadingVisible(false);
     }
 

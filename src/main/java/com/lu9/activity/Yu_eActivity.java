@@ -46,15 +46,16 @@ public class Yu_eActivity extends BaseActivity implements View.OnClickListener{
 	protected void setupTitleBar(MyTitleBar titleBar, boolean setLeftButton,
 			boolean setRightButton) {
 		super.setupTitleBar(titleBar, true, true);
+		classify = getIntent().getIntExtra("yueClassify", -1);
 		switch (classify) {
 		case 0:
-			customTitleBar.setCenterText(getString(R.string.yu_e_yue));
+			titleBar.setCenterText(getString(R.string.yu_e_yue));
 			break;
 		case 1:
-			customTitleBar.setCenterText(getString(R.string.yu_e_yue));
+			titleBar.setCenterText(getString(R.string.yu_e_yue));
 			break;
 		case 2://总积分
-			customTitleBar.setCenterText(getString(R.string.yu_e_points));
+			titleBar.setCenterText(getString(R.string.yu_e_points));
 			break;
 		}
 	}

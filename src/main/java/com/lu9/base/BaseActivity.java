@@ -307,8 +307,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
 			6 * 1024 * 1024
 		);
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.ARGB_8888);
-		bitmapUtils.a(true);
-		bitmapUtils.b(true);
+		bitmapUtils.configMemoryCacheEnabled(true);
+		bitmapUtils.configDiskCacheEnabled(true);
 		// 1000 * 60 * 60 * 24 * 30 = 2,592,000,000 ms, which is 30 days. The long literal is
 		// needed because this exceeds the int limit of 2,147,483,647.
 		bitmapUtils.configDefaultCacheExpiry(1000l * 60 * 60 * 24 * 30);

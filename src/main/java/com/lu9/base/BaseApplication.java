@@ -159,7 +159,7 @@ public class BaseApplication extends Application{
 		return mainThread;
 	}
 
-	public static Handler getMainThreadHandler() {
+	public Handler getMainThreadHandler() {
 		return mainHandler;
 	}
 

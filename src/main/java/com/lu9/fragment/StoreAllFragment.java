@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.HeaderGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshHeaderGridView;
-import com.handmark.pulltorefresh.library.w;
+import com.handmark.pulltorefresh.library.MyOnScrollListener;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.lu9.core.R;
+import com.lu9.R;
 import com.lu9.activity.BrandStoreDetailsActivity;
 import com.lu9.bean.BrandStoreGoodsBean;
 import com.lu9.bean.InfoBean;
@@ -43,7 +43,7 @@ import java.util.List;
  * 
  **/
 public class StoreAllFragment extends Fragment implements
-		com.handmark.pulltorefresh.library.e, w {
+		PullToRefreshBase.OnRefreshListener2, MyOnScrollListener {
 	BrandStoreDetailsActivity activity;
 
 	@ViewInject(R.id.ptr_view)
@@ -211,7 +211,7 @@ public class StoreAllFragment extends Fragment implements
 		bottomDivider.setBackgroundColor(getResources().getColor(R.color.color_tab_line));
 		topDivider.setBackgroundColor(getResources().getColor(R.color.color_bg_store_title_bar));
 		tabButton.setOnClickListener(new StoreAllTabClickListener(this));
-		gridView.a(headerView);
+		gridView.addHeaderView(headerView);
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class StoreAllFragment extends Fragment implements
 	}
 
 	@Override
-	public void a(int currentPosition) {
+	public void onScroll(int currentPosition) {
 		int[] location = new int[2]; // 坐标值
 		headerView.getLocationInWindow(location);
 		int activeBase = ScreenUtils.getStatusHeight(getActivity())

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.MyHeaderListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshHeaderListView;
-import com.handmark.pulltorefresh.library.w;
+import com.handmark.pulltorefresh.library.MyOnScrollListener;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.lu9.core.R;
+import com.lu9.R;
 import com.lu9.activity.BrandStoreDetailsActivity;
 import com.lu9.bean.BrandStoreInfoParamsBean;
 import com.lu9.bean.InfoBean;
@@ -46,7 +46,7 @@ import java.util.List;
  * 
  **/
 public class StoreInfoFragment extends Fragment implements View.OnClickListener,
-		com.handmark.pulltorefresh.library.i, w{
+		PullToRefreshBase.OnRefreshListener2, MyOnScrollListener{
 
 	BrandStoreDetailsActivity activity;
 
@@ -135,7 +135,7 @@ public class StoreInfoFragment extends Fragment implements View.OnClickListener,
 	 * Fills the header and video area from the response, then either appends the list (load-more)
 	 * or replaces it. The loading page and pull animation are always finished at the end.
 	 */
-	private void handleInfoMessage(android.os.Message msg) {
+	void handleInfoMessage(android.os.Message msg) {
 		loadingPage.setVisibility(View.GONE); // 隐藏加载进度圈
 		String json = (String) msg.obj;
 		InfoBean.Data data = GsonUtils.json2Obj(json, InfoBean.class).data;
@@ -237,7 +237,7 @@ public class StoreInfoFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * 播放视频
 	 */
-	private void playVideo(String vid) {
+	void playVideo(String vid) {
 		if (!TextUtils.isEmpty(vid)) {
 			LogUtils.e("播放视频>" + vid);
 			player.playVideo(vid);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.lu9.core.R;
+import com.lu9.R;
 import com.lu9.adapter.CouponListAdapter;
 import com.lu9.bean.YouHuiQuanBean;
 import com.lu9.bean.YouHuiQuanParams;
@@ -84,10 +84,11 @@ public class YouHuiQuanFragment extends Fragment {
 				listView.setAdapter(adapter);
 				loadingPage.setVisibility(View.GONE);
 				break;
-			// Failure only shows a toast. The loading page stays visible.
+			// Failure shows a toast and the error page, whose retry requests the coupons again.
 			case 1:// 失败
 				LogUtils.e("优惠券失败:" + msg.obj.toString());
 				UIUtils.showToastSafe(msg.obj.toString());
+				loadingPage.showErroePage(new YouHuiQuanRetryListener(new YouHuiQuanHandler(YouHuiQuanFragment.this)));
 
 				break;
 			}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.lu9.adapter.YouHuiQuanAdapter;
+import com.lu9.adapter.CouponListAdapter;
 import com.lu9.bean.YouHuiQuanBean;
 import com.lu9.utils.GsonUtils;
 
@@ -24,7 +24,7 @@ class YouHuiQuanHandler extends Handler{
 			fragment.couponList = youHuiQuan.data;
 			// A non-empty result gets a fresh adapter; an empty one shows emptyText instead.
 			if(!fragment.couponList.isEmpty()){
-				fragment.adapter = new YouHuiQuanAdapter(fragment.couponList,fragment.type,fragment.getActivity());
+				fragment.adapter = new CouponListAdapter(fragment.getActivity(),fragment.type,fragment.couponList);
 				fragment.listView.setAdapter(fragment.adapter);
 			}else{
 				fragment.emptyText.setVisibility(View.VISIBLE);

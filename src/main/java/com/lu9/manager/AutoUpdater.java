@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.lu9.activity.MainActivity;
-import com.lu9.bean.UpDateBean$Data;
+import com.lu9.bean.UpDateBean;
 import com.lu9.constant.AppConstant;
 import com.lu9.utils.LogUtils;
 import com.lu9.utils.NetUtils;
@@ -34,7 +34,7 @@ public class AutoUpdater {
         fetchUpdate(updateInfoUrl);
     }
 
-    private void handleVersion(UpDateBean$Data data) {
+    void handleVersion(UpDateBean.Data data) {
 
         LogUtils.e("处理更新的信息:" + data.toString());
 
@@ -52,7 +52,7 @@ public class AutoUpdater {
 
     }
 
-    private void showUpdateDialog(UpDateBean$Data data, final boolean forced) {
+    private void showUpdateDialog(UpDateBean.Data data, final boolean forced) {
         LogUtils.e("显示更新的弹窗");
 
         updateUrl = data.updateUrl;
@@ -67,7 +67,7 @@ public class AutoUpdater {
         NetUtils.postJson(url, null, new UpdateInfoCallback(this));
     }
 
-    private void startDownloadService(String url, boolean forced) {
+    void startDownloadService(String url, boolean forced) {
 
         Intent downloadServiceIntent = new Intent(activity, DownloadService.class);
         downloadServiceIntent.putExtra("url", url);

@@ -1,6 +1,6 @@
 package com.lu9.utils;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.lu9.bean.BrandBean;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class GsonUtils {
 
 	/** 类型转换器 */
-	private static e gson = null;
+	private static Gson gson = null;
 
 	/**
 	 * json 转对象<br>
@@ -31,9 +31,9 @@ public class GsonUtils {
 	public static <T> T json2Obj(String json, Class<T> objClass) {
 		// Created on first use and reused for all later calls.
 		if (gson == null) {
-			gson = new e();
+			gson = new Gson();
 		}
-		return gson.a(json, objClass);
+		return gson.fromJson(json, objClass);
 	}
 
 	/**
@@ -46,9 +46,9 @@ public class GsonUtils {
 	 */
 	public static String obj2Json(Object obj) {
 		if (gson == null) {
-			gson = new e();
+			gson = new Gson();
 		}
-		return gson.a(obj);
+		return gson.toJson(obj);
 	}
 
 	/**

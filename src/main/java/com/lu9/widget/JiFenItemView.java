@@ -165,7 +165,7 @@ public class JiFenItemView extends LinearLayout implements View.OnClickListener{
 			// The route screen gets the parent order's OSN as expCode and the shop id from this
 			// child order.
 			intent.putExtra("expCode", data.OSN);
-			intent.putExtra("shopId", mChildOrder.shopId);
+			intent.putExtra("shopId", String.valueOf(mChildOrder.shopId));
 			ctx.startActivity(intent);
 			break;
 		case R.id.bt_take_product://积分确认收货

@@ -115,6 +115,11 @@ public class Lu9LoadingPage extends FrameLayout {
 		repeatListener = listener;
 	}
 	
+	///显示加载中界面
+	public void showLoadingPage() {
+		showPage(STATE_LOADING);
+	}
+	
 	public void showPage(int state) {
 		CURRENT_STATE = state;
 		//加载中界面

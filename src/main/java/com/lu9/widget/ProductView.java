@@ -321,7 +321,7 @@ public class ProductView extends LinearLayout {
             String proNumPriceStr = mTvAllPrice.getText().toString();
             double proNumPriceDou = Double.parseDouble(proNumPriceStr);
             //            与原来的总价相加
-            int checkedPd = cartActivity.getSelectedCount();
+            int checkedPd = cartActivity.initViews();
             if (isAdd) {
                 proNumPriceDou = proNumPriceDou + singlePdPrice;
                 checkedPd++;
@@ -429,7 +429,7 @@ public class ProductView extends LinearLayout {
         if (mCurrentProduct.isChecked) {
             String number = mCurrentProduct.number;
             int pdNum = Integer.parseInt(number);
-            int currentTotalNum = cartActivity.getSelectedCount().intValue();
+            int currentTotalNum = cartActivity.initViews().intValue();
             currentTotalNum = currentTotalNum - pdNum;
             cartActivity.setSelectedCount(currentTotalNum);
             mBtBalance.setText("结算(" + currentTotalNum + ")");

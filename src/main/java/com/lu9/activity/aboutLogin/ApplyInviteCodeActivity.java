@@ -213,7 +213,7 @@ public class ApplyInviteCodeActivity extends BaseActivity implements
      * @param selectItem 选中项
      * @param str        数据数组
      */
-    private void setupWheelPicker(EditText view, String selectItem,
+    void setupWheelPicker(EditText view, String selectItem,
                                   String[] str) {
 
         // 获取索引
@@ -231,7 +231,7 @@ public class ApplyInviteCodeActivity extends BaseActivity implements
 
     private void bindPickerFocus(EditText view, String selectItem,
                                  String[] str, int type) {
-        ApplyInviteCodeFocusListener listener = new ApplyInviteCodeFocusListener(
+        InviteCodeFocusListener listener = new InviteCodeFocusListener(
                 this, type, view, selectItem, str);
         view.setOnFocusChangeListener(listener);
     }
@@ -239,7 +239,7 @@ public class ApplyInviteCodeActivity extends BaseActivity implements
     /**
      * 配置生日滚轮选择器
      */
-    private void setupDatePicker(String year, String month, String day) {
+    void setupDatePicker(String year, String month, String day) {
 
         // 创建滚轮适配器
         ArrayWheelAdapter<String> yearAdapter = new ArrayWheelAdapter<String>(

@@ -31,7 +31,7 @@ class FindPswHandler extends Handler {
 						.setLenght(1 * 1000 * 90);
 				activity.sendCodeButton.startTime(); // 开始计时
 				String codeMsg = (String) msg.obj;
-				activity.showLoading(false);
+				activity.setLoadingVisible(false);
 				break;
 			}
 				// 发送验证码失败
@@ -42,7 +42,7 @@ class FindPswHandler extends Handler {
 				activity.sendCodeButton.setText("发送验证码");
 				activity.sendCodeButton.setClickable(true);
 				String errorMsg = (String) msg.obj;
-				activity.showLoading(false);
+				activity.setLoadingVisible(false);
 				UIUtils.showToastSafe(errorMsg);
 				break;
 			}
@@ -56,7 +56,7 @@ class FindPswHandler extends Handler {
 				FindPswBean find = GsonUtils.json2Obj(regist_result,
 						FindPswBean.class);
 				activity.sendCodeButton.setTextBefore("发送验证码");
-				activity.showLoading(false);
+				activity.setLoadingVisible(false);
 
 				// 下一步 传手机号，token
 				Intent intent = new Intent(activity, NewsPswActivity.class);
@@ -67,7 +67,7 @@ class FindPswHandler extends Handler {
 				break;
 			}
 			case 3: {
-				activity.showLoading(false);
+				activity.setLoadingVisible(false);
 				String errorMsg = (String) msg.obj;
 				// Shows a fixed text instead of the server message in obj.
 				UIUtils.showToastSafe("验证码有误或已过期！");

@@ -14,6 +14,6 @@ import android.view.View;
 		@Override
 		public void onClick(View v) {
 			// The entry button hands control back to the guide activity.
-			adapter.activity.enterApp();
+			adapter.activity.goToLogin();
 		}
 	}

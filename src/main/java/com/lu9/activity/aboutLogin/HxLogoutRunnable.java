@@ -19,7 +19,9 @@ import com.lu9.utils.UIUtils;
 		 */
 		public void run() {
 			// 关闭加载对话框，并退出环信登录
-			loginCallback.activity.progressDialog.dismiss();
+			if (loginCallback.activity.progressDialog != null) {
+				loginCallback.activity.progressDialog.dismiss();
+			}
 			ChatUIHelper.getInstance().logout(true, null);
 			UIUtils.showToastSafe(R.string.Login_failed);
 		}

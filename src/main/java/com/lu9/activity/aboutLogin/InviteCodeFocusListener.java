@@ -28,10 +28,10 @@ import com.lu9.utils.LogUtils;
 
 		public void onFocusChange(View v, boolean hasFocus) {
 			LogUtils.i("--v:" + v);
-			// selectType is set on both gaining and losing focus, so it always reflects the last
+			// pickerType is set on both gaining and losing focus, so it always reflects the last
 			// field touched.
-			activity.selectType = type;
-			LogUtils.i("--type1:" + activity.selectType);
+			activity.pickerType = type;
+			LogUtils.i("--type1:" + activity.pickerType);
 			if (hasFocus) {
 
 				InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -39,13 +39,13 @@ import com.lu9.utils.LogUtils;
 				// layout, not by typing.
 				inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				// Fills the selection layout for this field before it is shown.
-				activity.getValue(text, value, values);
+				activity.setupWheelPicker(text, value, values);
 
-				activity.selectLayout.setVisibility(View.VISIBLE);
+				activity.singleWheel.setVisibility(View.VISIBLE);
 			} else {
 
 				// Losing focus hides the layout even if another field is about to show it again.
-				activity.selectLayout.setVisibility(View.GONE);
+				activity.singleWheel.setVisibility(View.GONE);
 			}
 		}
 

@@ -21,12 +21,12 @@ import com.lu9.utils.UIUtils;
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0: {
-				activity.loginSuccess();
-				activity.showLoading(false);
+				activity.showTipDialog();
+				activity.setLoadingVisible(false);
 			}
 				break;
 			case 1: {
-				activity.showLoading(false);
+				activity.setLoadingVisible(false);
 				// Failure messages carry the server text in obj; success messages carry none.
 				UIUtils.showToastSafe(((String) msg.obj));
 			}

@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseCascadeActivity implements View.OnClic
         return result;
     }
 
-    private void runLoginTask(final String account, final String pwd) {
+    void runLoginTask(final String account, final String pwd) {
         ThreadManager.getSinglePool().execute(
                 new CreateAccountTask(this, account, pwd));
     }
@@ -213,18 +213,18 @@ public class RegisterActivity extends BaseCascadeActivity implements View.OnClic
     private void updateRegionText() {
         String[] districtNames = null;
         int selectedCityIndex = cityWheel.getCurrentItem();
-        selectedCity = cityNamesByProvince.get(selectedProvince)[selectedCityIndex];
-        districtNames = districtNamesByCity.get(selectedCity);
+        cityName = cityNamesByProvince.get(provinceName)[selectedCityIndex];
+        districtNames = districtNamesByCity.get(cityName);
         if (districtNames == null) {
             districtNames = new String[]{""};
         }
-        regionInput.setText(selectedProvince + "," + selectedCity);
+        regionInput.setText(provinceName + "," + cityName);
     }
 
     private void updateCityWheel() {
         int selectedProvinceIndex = provinceWheel.getCurrentItem();
-        selectedProvince = provinceNames[selectedProvinceIndex];
-        String[] cityNames = cityNamesByProvince.get(selectedProvince);
+        provinceName = provinceNames[selectedProvinceIndex];
+        String[] cityNames = cityNamesByProvince.get(provinceName);
         if (cityNames == null) {
             cityNames = new String[]{""};
         }

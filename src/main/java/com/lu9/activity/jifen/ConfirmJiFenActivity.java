@@ -438,7 +438,7 @@ public class ConfirmJiFenActivity extends BaseActivity {
 	 * 校验输入的安全码
 	 * @param safeCode
      */
-	private void checkSafeCode(String safeCode) {
+	void checkSafeCode(String safeCode) {
 		String safeCodeEncode = MD5Utils.encode(safeCode);
 		NetUtils.postJson("http://services.mall.example/api/business/security", "{uId:" + uid5 + ",SafetyCode:\"" + safeCodeEncode + "\"}", new SafeCodeCheckCallback(this,safeCode));
 	}
@@ -449,7 +449,7 @@ public class ConfirmJiFenActivity extends BaseActivity {
 	 * @param safeCode
 	 *            安全吗
 	 */
-	private void submitOrder(String safeCode) {
+	void submitOrder(String safeCode) {
 		setLoadingVisible(true);
 		KeyBoardUtils.closeKeybord(safeCodeInput, this);
 		safeCodeDialog.dismiss();//关闭输入安全码提示
@@ -500,7 +500,7 @@ public class ConfirmJiFenActivity extends BaseActivity {
 	 * @param type
 	 *            0为设置安全码the 1为输入安全码
 	 */
-	private void showSafeCodeDialog(int type) {
+	void showSafeCodeDialog(int type) {
 		switch (type) {
 		case 0:
 			DialogUtils.showSetSafeCodeMessage(this, new SetSafeCodeDialogCommand(this));

@@ -88,7 +88,7 @@ class ConfirmJiFenAdapter extends BaseExpandableListAdapter {
 			holder=(ConfirmJiFenViewHolder) convertView.getTag();
 		}
 			ProData proData = getProduct(groupPosition, childPosition);
-			activity.bitmapUtils.a(holder.productImage,
+			activity.bitmapUtils.display(holder.productImage,
 					proData.proImg);
 			holder.productName.setText(proData.Name);
 			holder.productDetail.setText(proData.proDetail);

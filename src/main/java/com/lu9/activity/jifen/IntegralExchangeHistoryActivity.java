@@ -229,9 +229,12 @@ public class IntegralExchangeHistoryActivity extends BaseActivity implements
 	@Override
 	public void onPullUpToRefresh(
 			PullToRefreshBase<ExpandableListView> refreshView) {
+		if (adapter == null || adapter.getGroupCount() == 0) {
+			refreshListView.onRefreshComplete();
+			return;
+		}
 		loadingMore = true;
-		// page is advanced before the request is sent. This needs an adapter from an earlier
-		// successful load.
+		// page is advanced before the request is sent.
 		page += 1;
 
 		lastGroupPosition = adapter.getGroupCount() - 1;

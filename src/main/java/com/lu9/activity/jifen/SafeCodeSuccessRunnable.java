@@ -13,7 +13,7 @@ class SafeCodeSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Hands back the code that was checked, and runs on the main thread.
-		callback.activity.onSafeCodeVerified(callback.safeCode);
+		callback.activity.submitOrder(callback.safeCode);
 	}
 
 }

@@ -84,7 +84,7 @@ class ConfirmOrderListAdapter extends BaseExpandableListAdapter {
         ProData item = getProduct(groupPosition, childPosition);
 
         // 加载商品图片
-        activity.bitmapUtils.a(productViewHolder2.productImage, item.proImg);
+        activity.bitmapUtils.display(productViewHolder2.productImage, item.proImg);
         productViewHolder2.nameView.setText(item.Name);
         productViewHolder2.detailView.setText(item.proDetail);
         productViewHolder2.numberView.setText(item.number);

@@ -143,7 +143,7 @@ class IntegralGoodsAdapter extends BaseAdapter {
     /**
      * 打开商品详情的界面
      */
-    private void openGoodsDetails(JiFenMallGoodsBean.Data.ProdList prodList) {
+    void openGoodsDetails(JiFenMallGoodsBean.Data.ProdList prodList) {
         Intent intent = new Intent(this.activity, GoodsDetailsNewSkuActivity.class);
         intent.putExtra("pid", prodList.pId);
         intent.putExtra("type", 1);

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class IntegralMallActivity extends BaseActivity implements
-		OnClickListener, com.handmark.pulltorefresh.library.i,
-		com.handmark.pulltorefresh.library.w {
+		OnClickListener, PullToRefreshBase.OnRefreshListener2,
+		com.handmark.pulltorefresh.library.MyOnScrollListener {
 	JiFenImagesBean.Data adv;
 	JiFenMallTabBean.Data tabData;
 	@ViewInject(R.id.list_goods)
@@ -90,7 +90,7 @@ public class IntegralMallActivity extends BaseActivity implements
 	private Boolean initialFlag = true;
 
 	private Boolean priceAsc = true;
-	List<ProdList> prodList = new ArrayList<ProdList>();
+	List<ProdList> goodsList = new ArrayList<ProdList>();
 
 	@Override
 	protected void setupTitleBar(MyTitleBar tbTitle, boolean contentFullScreen,
@@ -135,7 +135,7 @@ public class IntegralMallActivity extends BaseActivity implements
 		}
 	}
 
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		for (int i = 0; i < tabContainer.getChildCount(); i++) {
 			View childView = tabContainer.getChildAt(i);
 			View tipView = childView.findViewById(R.id.iv_tip);
@@ -157,7 +157,7 @@ public class IntegralMallActivity extends BaseActivity implements
 		}
 	}
 
-	private void setupBanner(AutoScrollViewPager mBannerPager) {
+	void setupBanner(AutoScrollViewPager mBannerPager) {
 		pageIndicator.setViewPager(bannerPager);
 		pageIndicator.setSnap(false);
 		pageIndicator.setCentered(true);
@@ -176,7 +176,7 @@ public class IntegralMallActivity extends BaseActivity implements
 				IntegralMallActivity.this));
 	}
 
-	private void addTabViews(String tabNames[], LinearLayout tabContainer) {
+	void addTabViews(String tabNames[], LinearLayout tabContainer) {
 		OnClickListener listener;
 		for (int i = 0; i < tabNames.length; i++) {
 			LogUtils.i("--tabNames.length:" + tabNames.length);
@@ -199,7 +199,7 @@ public class IntegralMallActivity extends BaseActivity implements
 		}
 	}
 
-	private String[] getCateNames(List<JiFenMallTabBean.Data.CateList> cateList) {
+	String[] getCateNames(List<JiFenMallTabBean.Data.CateList> cateList) {
 		StringBuilder sb = new StringBuilder();
 		if (cateList.size() > 0 && cateList != null) {
 			for (int i = 0; i < cateList.size(); i++) {
@@ -288,7 +288,7 @@ public class IntegralMallActivity extends BaseActivity implements
 			break;
 		case R.id.tv_sort_price:// 按价格排序
 			resetFilter();
-			sortColumn = 2;
+			sortColumn = 4;
 			if (priceAsc) {
 				sortArrow.setImageDrawable(getResources().getDrawable(
 						R.drawable.iv_arrow_up));// 箭头向上
@@ -307,7 +307,7 @@ public class IntegralMallActivity extends BaseActivity implements
 			if (sortDirection != 0)
 				sortDirection = 0;
 			page = 1;
-			sortColumn = 0;
+			sortColumn = 2;
 			sortArrow.setImageDrawable(getResources().getDrawable(
 					2130837778));
 			break;
@@ -320,6 +320,10 @@ public class IntegralMallActivity extends BaseActivity implements
 	}
 
 	private void resetFilter() {
+	}
+
+	private void initListView(MyHeaderListView listView) {
+		listView.setMyOnScrollListener(this);
 	}
 
 	@Override

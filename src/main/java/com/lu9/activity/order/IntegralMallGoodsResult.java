@@ -24,6 +24,7 @@ class IntegralMallGoodsResult implements NetResult {
     @Override
     public void failResult(String failMsg) {
         LogUtils.e("获取商品数据失败");
+        activity.prodLoaded = false;
         activity.loadingFailer();
     }
 

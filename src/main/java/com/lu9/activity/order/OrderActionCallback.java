@@ -18,20 +18,20 @@ class OrderActionCallback implements NetResult {
 	public void failResult(final String failMsg) {
 		final Message errorMessage = activity.mHandler
 				.obtainMessage();
-		errorMessage.what = -2;
+		errorMessage.what = 1;
 		activity.mHandler.sendMessage(errorMessage);
 	}
 
 	/**
-	 * The response body is ignored. This callback uses the same -1 and -2 codes as
-	 * OrderDetailCallback, so the handler cannot tell the two apart.
+	 * The response body is ignored. Codes 0 (reload) and 1 (failure toast) reach the activity's
+	 * handlerOther, apart from OrderDetailCallback's -1 and -2.
 	 */
 	@Override
 	public void successResult(final String json, final String rowJson) {
 		final Message successMsg = activity.mHandler
 				.obtainMessage();
 
-		successMsg.what = -1;
+		successMsg.what = 0;
 		activity.mHandler.sendMessage(successMsg);
 	}
 

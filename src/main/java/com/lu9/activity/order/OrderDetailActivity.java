@@ -171,8 +171,8 @@ public class OrderDetailActivity extends BaseActivity {
 			startActivity(intent);
 		} else if (opeartion.equals("去付款")) {
 			Intent intent = new Intent(this, PayActivity.class);
-			intent.putExtra("osn", orderData.OSN);
-			intent.putExtra("orderPrice", orderData.orderAmount);
+			intent.putExtra("oNum", orderData.OSN);
+			intent.putExtra("orderAmount", orderData.orderAmount);
 			startActivity(intent);
 		}
 	}

@@ -180,7 +180,7 @@ public class OrderExpandAdapter<T> extends BaseExpandableListAdapter {
 			holder.stateView.setText(groupData.state);
 
 			// 加载图片
-			activity.bitmapUtils.a(holder.imageView, groupData.img);
+			activity.bitmapUtils.display(holder.imageView, groupData.img);
 		}
 
 		return convertView;

@@ -241,7 +241,7 @@ public class OrderListActivity extends BaseActivity implements
 			isRefundMode = true;
 		}
 
-		NetUtils.postJson(url, json_data, new OrderListDataCallback(this));
+		NetUtils.postJson(url, json_data, new OrderListNetCallback(this));
 	}
 
 	@Override
@@ -389,7 +389,7 @@ public class OrderListActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-		if (orderAdapter == null) {
+		if (orderAdapter == null || orderAdapter.getGroupCount() == 0) {
 			refreshListView.onRefreshComplete();
 		} else {
 			isLoadingMore = true;
@@ -409,6 +409,8 @@ public class OrderListActivity extends BaseActivity implements
 	protected void onRestart() {
 		super.onRestart();
 		LogUtils.e("订单列表重新显示了!");
+		pageSize *= pageNumber;
+		pageNumber = 1;
 		getData4Net();
 	}
 

@@ -59,7 +59,7 @@ public class OrderUseJiFenActivity extends BaseActivity {
 		finish();
 	}
 
-	private void verifySafeCode(String input) {
+	void verifySafeCode(String input) {
 		String sc = MD5Utils.encode(input);
 
 		String url = "http://services.mall.example/api/business/security";

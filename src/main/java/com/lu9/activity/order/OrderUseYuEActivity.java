@@ -53,7 +53,7 @@ public class OrderUseYuEActivity extends BaseActivity {
 		finish();
 	}
 
-	private void verifySafeCode(String input) {
+	void verifySafeCode(String input) {
 		safeCode = MD5Utils.encode(input);
 
 		String url = "http://services.mall.example/api/business/security";

@@ -203,6 +203,13 @@ public class PayActivity extends BaseActivity {
 			orderAmount = String.valueOf((int) Math.round(Double.parseDouble(orderAmount)*100));
 	}
 
+	/**
+	 * 支付按钮是否可用
+	 */
+	void setPayEnabled(boolean enabled) {
+		payButton.setEnabled(enabled);
+	}
+
 	@Override
 	public void loadingSuccess() {
 

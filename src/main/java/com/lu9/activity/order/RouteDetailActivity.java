@@ -79,7 +79,7 @@ public class RouteDetailActivity extends BaseActivity {
 		RouteListAdapter routeAdapter = new RouteListAdapter(this, this, routeInfo.result);
 		routeListView.setAdapter(routeAdapter);
 		titleText.setText(routeInfo.title);
-		setLoadingVisible(true);
+		setLoadingVisible(false);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.lu9.base.swipeback;
 
 /**
- * 以参数0调用 ViewDragHelper.a 的Runnable.
+ * 以参数0调用 ViewDragHelper.setDragState 的Runnable.
  */
 class IdleSettleRunnable implements Runnable {
     final ViewDragHelper helper;
@@ -14,6 +14,6 @@ class IdleSettleRunnable implements Runnable {
      * Always passes 0 to the helper set at construction.
      */
     @Override public void run() {
-        helper.a(0);
+        helper.setDragState(0);
     }
 }

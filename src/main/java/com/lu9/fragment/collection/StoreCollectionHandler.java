@@ -41,11 +41,10 @@ class StoreCollectionHandler extends Handler {
                     fragment.shopList = bean.data;
                 }
 
-                // A new adapter is built for every result, but it is bound only when the list has
-                // rows.
+                // A new adapter is built and bound for every result, so an empty one clears the rows.
                 fragment.adapter = new StoreListAdapter(fragment, fragment.shopList);
+                fragment.listView.setAdapter(fragment.adapter);
                 if (fragment.shopList.size() != 0) {
-                    fragment.listView.setAdapter(fragment.adapter);
                     fragment.emptyView.setVisibility(View.GONE);
                 } else {
                     fragment.emptyView.setVisibility(View.VISIBLE);

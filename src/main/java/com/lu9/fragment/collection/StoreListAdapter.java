@@ -66,10 +66,13 @@ class StoreListAdapter extends BaseAdapter {
         // Only the header container opens the store. Grid cells carry their own listeners.
         holder.container.setOnClickListener(new StoreClickListener(this, store));
 
-        // A grid adapter is created only for stores that list at least one goods item.
+        // A grid adapter is created only for stores that list at least one goods item; a
+        // recycled row of a store without goods drops the previous store's grid.
         if (store.shopList != null && store.shopList.size() != 0) {
             ShopGoodsAdapter shopGoodsAdapter = new ShopGoodsAdapter(fragment, store.shopList);
             holder.grid.setAdapter(shopGoodsAdapter);
+        } else {
+            holder.grid.setAdapter(null);
         }
 
         return convertView;

@@ -13,7 +13,7 @@ class BrandAAToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.searchInput.setText("");
+        fragment.mClearEditText.setText("");
         // True shows the grid and hides the sorted list and search. False does the reverse. The
         // search text is cleared both ways.
         if (fragment.enabled) {

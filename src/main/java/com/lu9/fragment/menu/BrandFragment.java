@@ -79,7 +79,7 @@ public class BrandFragment extends BaseFragment implements PullToRefreshBase.OnR
 	Handler handler = new BrandListHandler(this);
 
 	/**根据输入的值来筛选品牌列表*/
-	private void filterBrands(String filterStr) {
+	void filterBrands(String filterStr) {
 		// When filterStr is empty, filterDateList becomes the brands list itself. The sort below
 		// then reorders brands in place.
 		List<BrandListResultBean.Data> filterDateList = new ArrayList<BrandListResultBean.Data>();
@@ -120,7 +120,7 @@ public class BrandFragment extends BaseFragment implements PullToRefreshBase.OnR
 
 	}
 	/**根据字母和拼音首字母分类*/
-	private String[] extractLetters(List<BrandListResultBean.Data> brands) {
+	String[] extractLetters(List<BrandListResultBean.Data> brands) {
 		// Each letter is kept once and then sorted ascending; for example B, A, B gives ["A",
 		// "B"]. An empty list gives an empty array.
 		List<String> letters = new ArrayList<String>();

@@ -77,10 +77,10 @@ public class BrandFragmentAA extends BaseFragment implements PullToRefreshBase.O
 	private int selectedIndex=-1;
 	BrandListAdapter brandAdapter;
 	PinyinComparator pinyinComparator;
-	Handler handler = new BrandAAHandler(this);
+	Handler handler = new BrandHandler(this);
 
 	/**根据输入的值来筛选品牌列表*/
-	private void filterBrands(String filterStr) {
+	void filterBrands(String filterStr) {
 		// When filterStr is empty, filterDateList becomes the brands list itself. The sort below
 		// then reorders brands in place.
 		List<BrandListResultBean.Data> filterDateList = new ArrayList<BrandListResultBean.Data>();
@@ -121,7 +121,7 @@ public class BrandFragmentAA extends BaseFragment implements PullToRefreshBase.O
 
 	}
 	/**根据字母和拼音首字母分类*/
-	private String[] extractLetters(List<BrandListResultBean.Data> brands) {
+	String[] extractLetters(List<BrandListResultBean.Data> brands) {
 		// Each letter is kept once and then sorted ascending; for example B, A, B gives ["A",
 		// "B"]. An empty list gives an empty array.
 		List<String> letters = new ArrayList<String>();

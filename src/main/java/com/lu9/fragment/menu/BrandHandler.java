@@ -64,7 +64,7 @@ class BrandHandler extends Handler {
 
                     LogUtils.i("--mList2:" + fragment.brands.size());
                     // Built from sortLetters, so the loop above must run first.
-                    String[] rightIndex = fragment.initRightIndex(fragment.brands);
+                    String[] rightIndex = fragment.extractLetters(fragment.brands);
                     LogUtils.e("rightIndex" + Arrays.toString(rightIndex));
                     fragment.sideBar.rightIndex = rightIndex;
                     fragment.sideBar.invalidate();

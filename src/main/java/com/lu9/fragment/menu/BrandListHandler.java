@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 class BrandListHandler extends Handler {
-	private final BrandFragment fragment;
+	final BrandFragment fragment;
 
 	BrandListHandler(BrandFragment fragment) {
 		this.fragment = fragment;
@@ -41,7 +41,7 @@ class BrandListHandler extends Handler {
 
 			// 设置Sidebar的可见属性
 			fragment.sideBar.setVisibility(View.VISIBLE);
-			fragment.sideBar.setTextView(fragment.letterHint);
+			fragment.sideBar.setTextView(fragment.dialog);
 			fragment.sideBar
 					.setOnTouchingLetterChangedListener(new SideBarLetterListener(
 							this));

@@ -42,7 +42,7 @@ class HomeBannerAdapter extends PagerAdapter {
         Adverts advert = fragment.adverts.get(position);
         // The default banner is set as the background before the advert image is requested.
         imageView.setBackgroundResource(R.drawable.banner_default);
-        fragment.bitmapUtils.a(imageView, advert.aimg);
+        fragment.bitmapUtils.display(imageView, advert.aimg);
         imageView.setOnClickListener(new BannerClickListener(this, advert));
         container.addView(imageView);
 

@@ -50,7 +50,7 @@ class HomeCategoryAdapter extends BaseAdapter {
         LogUtils.i("--fid:" + firstCategory.fid);
 
         tvEffectView.getTitleView().setBackgroundResource(R.drawable.category_default);
-        fragment.bitmapUtils.a(tvEffectView.getTitleView(), firstCategory.fImgUrl);
+        fragment.bitmapUtils.display(tvEffectView.getTitleView(), firstCategory.fImgUrl);
 
         tvEffectView.setCategoryList(firstCategory.secondCategoryArray);
 

@@ -35,8 +35,8 @@ public class NewHomeFragmentVertical extends BaseFragment{
         NetUtils.postJson("http://services.mall.example/api/business/home", null, new VerticalNetCallback(this));
     }
 
-	private int currentIndex=0;
-	Handler handler = new VerticalHandler(this);
+	int currentIndex=0;
+	Handler handler = new VerticalHomeHandler(this);
 
     /**
      * 在已经解析到的数据中初始化ViewPager的适配器 显示一级分类数据

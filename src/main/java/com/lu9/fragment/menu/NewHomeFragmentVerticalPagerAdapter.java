@@ -14,7 +14,7 @@ import java.util.List;
  * first-level categories.
  */
 public class NewHomeFragmentVerticalPagerAdapter extends
-		android.support.v4.app.aq {
+		android.support.v4.app.FragmentStatePagerAdapter {
 	final NewHomeFragmentVertical homeFragment;
 	private List<HomeDataBean.Data.FirstCategoryArray> firstCategories;
 	private Activity activity;
@@ -30,10 +30,10 @@ public class NewHomeFragmentVerticalPagerAdapter extends
 
 	// Pages repeat endlessly, cycling through the first-level categories
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// A new page fragment is built on every call; the inner-class instance needs the outer
 		// homeFragment.
-		Fragment fragment = homeFragment.new PlaceholderFragment(
+		Fragment fragment = new PlaceholderFragment(homeFragment,
 				homeFragment.activity,
 				firstCategories.get(position % firstCategories.size()));
 		return fragment;

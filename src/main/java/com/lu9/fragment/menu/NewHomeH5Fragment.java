@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
-import com.handmark.pulltorefresh.library.internal.MyWebView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lu9.R;
@@ -22,7 +21,7 @@ import com.lu9.widget.view.MyTitleBar;
  * Home page fragment that shows the H5 home page in a pull-to-refresh web
  * view below the title bar.
  */
-public class NewHomeH5Fragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<MyWebView> {
+public class NewHomeH5Fragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<WebView> {
 
     @ViewInject(R.id.title_bar)
     private MyTitleBar titleBar;
@@ -33,7 +32,7 @@ public class NewHomeH5Fragment extends BaseFragment implements PullToRefreshBase
     @ViewInject(R.id.loading_page)
     Lu9LoadingPage loadingPage;
 
-    private MyWebView webView;
+    private WebView webView;
     private boolean cacheClearPending;
 
     private void configureWebView(WebView webView) {
@@ -83,7 +82,7 @@ public class NewHomeH5Fragment extends BaseFragment implements PullToRefreshBase
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<MyWebView> refreshView) {
+    public void onRefresh(PullToRefreshBase<WebView> refreshView) {
         long lastClickTime = PrefUtils.getLong("cacheTime", -1);
         if (lastClickTime != -1) {
             LogUtils.e("之前访问过网络!:lastTime" + lastClickTime);

@@ -225,7 +225,7 @@ public class PersonalFragment extends BaseFragment implements
 
     Handler messageHandler = new PersonalHandler(this);
 
-    private void bindPersonalData(Message msg) {
+    void bindPersonalData(Message msg) {
         String stateData = (String) msg.obj;
         PersonalListBean personalInfo = GsonUtils.json2Obj(stateData, PersonalListBean.class);
         PersonalListBean.Data personalData = personalInfo.data;

@@ -19,7 +19,7 @@ class PersonalHandler extends Handler {
         // Any other code is ignored.
         switch (msg.what) {
             case 0:
-                fragment.parsePersonalData(msg);
+                fragment.bindPersonalData(msg);
                 break;
             case 1:
                 // On failure the refresh and loading page are cleared before the toast.

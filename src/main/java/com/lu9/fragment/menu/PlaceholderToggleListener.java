@@ -3,9 +3,9 @@ package com.lu9.fragment.menu;
 import android.view.View;
 
 class PlaceholderToggleListener implements View.OnClickListener {
-	private final NewHomeFragmentVertical.PlaceholderFragment fragment;
+	private final PlaceholderFragment fragment;
 
-	PlaceholderToggleListener(NewHomeFragmentVertical.PlaceholderFragment fragment) {
+	PlaceholderToggleListener(PlaceholderFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -25,12 +25,12 @@ class SecondClassifyClickListener implements View.OnClickListener {
 		// 条目内容
 		String entry = textView.getText().toString();
 		LogUtils.i("点击了二级菜单的条目  条目内容为:" + entry);
-		Intent intent = new Intent(owner.vertical.activity,
+		Intent intent = new Intent(owner.homeFragment.activity,
 				SecondClassifyActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("cid", classifyId);
 		intent.putExtra("to_content", 1);
 		intent.putExtra("cname", className.trim());
-		owner.vertical.activity.startActivity(intent);
+		owner.homeFragment.activity.startActivity(intent);
 	}
 }

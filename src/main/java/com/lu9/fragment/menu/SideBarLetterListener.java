@@ -14,7 +14,7 @@ class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
     @Override
     public void onTouchingLetterChanged(String s) {
         // 该字母首次出现的位置
-        handler.fragment.letterHint.setVisibility(View.VISIBLE);
+        handler.fragment.dialog.setVisibility(View.VISIBLE);
         // s must be non-empty, since only its first character is used. -1 means no entry has that
         // letter, so the list stays where it is.
         int position = handler.fragment.sortAdapter.getPositionForSection(s.charAt(0));

@@ -1,9 +1,9 @@
 package com.lu9.fragment.menu;
 
-import android.support.v4.view.ViewPager;
+import com.lu9.widget.view.VerticalViewPager;
 import android.view.View;
 
-class VerticalPageTransformer implements ViewPager.PageTransformer {
+class VerticalPageTransformer implements VerticalViewPager.PageTransformer {
     final NewHomeFragmentVertical fragment;
 
     VerticalPageTransformer(NewHomeFragmentVertical vertical) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.a_2;
+import com.lidroid.xutils.BitmapUtils;
 import com.lu9.R;
 import com.lu9.bean.GoodDetailData.Data.SkuInfoArray;
 import com.lu9.bean.GoodDetailData.Data.SkuInfoArray.Value;
@@ -32,7 +32,7 @@ public class SkuView extends LinearLayout {
     private MyElvAdapter mElvAdapter;
     private LinearLayout rootView;
     private TextView mTvTitle;
-    a_2 mBmUtils;
+    BitmapUtils mBmUtils;
     ClickSkuInfoListener clickListener;// sku点击监控
 
     public SkuView(Context context) {
@@ -58,8 +58,8 @@ public class SkuView extends LinearLayout {
         mElvContainer = (CustomExpandableListView) rootView.findViewById(R.id.lv_container_sku);
 
         // 图片工具类
-        mBmUtils = new a_2(getContext());
-        mBmUtils.a(Bitmap.Config.ARGB_8888);
+        mBmUtils = new BitmapUtils(getContext());
+        mBmUtils.configDefaultBitmapConfig(Bitmap.Config.ARGB_8888);
     }
 
     /**
@@ -286,7 +286,7 @@ public class SkuView extends LinearLayout {
             } else {
                 holder.mBtVslue.setVisibility(View.GONE);
                 holder.mIvVale.setVisibility(View.VISIBLE);
-                mBmUtils.a(holder.mIvVale, item.Image); // 展示图片,必须保证条目不为空
+                mBmUtils.display(holder.mIvVale, item.Image); // 展示图片,必须保证条目不为空
                 if (item.PId.equals(pid)) {
                     // Black background marks the selected image; fully transparent marks the rest.
                     holder.mIvVale.setBackgroundColor(Color.parseColor("#000000"));

@@ -13,7 +13,9 @@ public class PinyinComparator implements Comparator<BrandListResultBean.Data> {
 
 	public int compare(BrandListResultBean.Data o1, BrandListResultBean.Data o2) {
 
-		if (characterParser.getSelling(o1.Name).substring(0, 1).toUpperCase().equals("@") ||
+		if (characterParser.getSelling(o1.Name).substring(0, 1).toUpperCase().equals(characterParser.getSelling(o2.Name).substring(0, 1).toUpperCase())) {
+			return 0;
+		} else if (characterParser.getSelling(o1.Name).substring(0, 1).toUpperCase().equals("@") ||
 				characterParser.getSelling(o2.Name).substring(0, 1).toUpperCase().equals("#")) {
 			return 1;
 		} else if (characterParser.getSelling(o1.Name).substring(0, 1).toUpperCase().equals("#") ||

@@ -10,7 +10,9 @@ import java.util.Comparator;
 public class PinyinComparator_bellow_manager implements Comparator<BellowManagerBean.Data> {
 
 	public int compare(BellowManagerBean.Data o1, BellowManagerBean.Data o2) {
-		if (o1.sortLetters.equals("@") || o2.sortLetters.equals("#")) {
+		if (o1.sortLetters.equals(o2.sortLetters)) {
+			return 0;
+		} else if (o1.sortLetters.equals("@") || o2.sortLetters.equals("#")) {
 			return 1;
 		} else if (o1.sortLetters.equals("#") || o2.sortLetters.equals("@")) {
 			return -1;

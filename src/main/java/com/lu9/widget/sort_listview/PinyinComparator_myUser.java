@@ -10,7 +10,9 @@ import java.util.Comparator;
 public class PinyinComparator_myUser implements Comparator<MyUserBean.Data> {
 
 	public int compare(MyUserBean.Data o1, MyUserBean.Data o2) {
-		if (o1.sortLetters.equals("@") || o2.sortLetters.equals("#")) {
+		if (o1.sortLetters.equals(o2.sortLetters)) {
+			return 0;
+		} else if (o1.sortLetters.equals("@") || o2.sortLetters.equals("#")) {
 			return 1;
 		} else if (o1.sortLetters.equals("#") || o2.sortLetters.equals("@")) {
 			return -1;

@@ -133,9 +133,9 @@ public class CameraPreviewActivity
 	JSONObject trainPerson(String paramString)
 	{
 		JSONObject localObject = null;
-		com.facepp.a.a_2 localApi = createApi();
+		com.facepp.http.HttpRequests localApi = createApi();
 
-		com.facepp.a.b localPostParameters = new com.facepp.a.b();
+		com.facepp.http.PostParameters localPostParameters = new com.facepp.http.PostParameters();
 		localPostParameters.a("person_name", paramString);
 		String sessionId;
 
@@ -160,9 +160,9 @@ public class CameraPreviewActivity
 	final JSONObject createPerson(String paramString1, String paramString2, String paramString3)
 	{
 		JSONObject localObject = null;
-		com.facepp.a.a_2 localApi = createApi();
+		com.facepp.http.HttpRequests localApi = createApi();
 
-		com.facepp.a.b localPostParameters = new com.facepp.a.b();
+		com.facepp.http.PostParameters localPostParameters = new com.facepp.http.PostParameters();
 		localPostParameters.a("person_name", paramString1);
 		localPostParameters.a("group_name", paramString3);
 		localPostParameters.a( paramString2 );
@@ -201,9 +201,9 @@ public class CameraPreviewActivity
 
 	JSONObject detectFace(FacePostBean bean)
 	{
-		com.facepp.a.a_2 localApi = createApi();
+		com.facepp.http.HttpRequests localApi = createApi();
 
-		com.facepp.a.b localPostParameters = new com.facepp.a.b();
+		com.facepp.http.PostParameters localPostParameters = new com.facepp.http.PostParameters();
 		localPostParameters.a("attribute", bean.attribute);
 		localPostParameters.a( bean.img);
 		localApi.a( localPostParameters );
@@ -255,9 +255,9 @@ public class CameraPreviewActivity
 	final JSONObject verifyFace(String faceId, String personId)
 	{
 		JSONObject localObject = null;
-		com.facepp.a.a_2 localApi = createApi();
+		com.facepp.http.HttpRequests localApi = createApi();
 
-		com.facepp.a.b localPostParameters = new com.facepp.a.b();
+		com.facepp.http.PostParameters localPostParameters = new com.facepp.http.PostParameters();
 		localPostParameters.a("face_id", faceId);
 		localPostParameters.a("person_name", personId);
 		localApi.a( localPostParameters );
@@ -281,8 +281,8 @@ public class CameraPreviewActivity
 	{
 	}
 
-	private com.facepp.a.a_2 createApi() {
-		return new com.facepp.a.a_2("YOUR_API_KEY", "YOUR_API_SECRET");
+	private com.facepp.http.HttpRequests createApi() {
+		return new com.facepp.http.HttpRequests("YOUR_API_KEY", "YOUR_API_SECRET");
 	}
 
 

@@ -28,11 +28,11 @@ class CustomViewChromeClient extends WebChromeClient {
 		informationFragment.webContainer.setVisibility(View.VISIBLE);
 		// With no custom view shown there is nothing to remove, so only the web container is made
 		// visible again.
-		if (informationFragment.placeholderView == null)
+		if (informationFragment.customView == null)
 			return;
-		informationFragment.placeholderView.setVisibility(View.GONE);
-		informationFragment.videoContainer.removeView(informationFragment.placeholderView);
-		informationFragment.placeholderView = null;
+		informationFragment.customView.setVisibility(View.GONE);
+		informationFragment.videoContainer.removeView(informationFragment.customView);
+		informationFragment.customView = null;
 		informationFragment.videoContainer.setVisibility(View.GONE);
 		// Exceptions from the callback are ignored so that the orientation below is still
 		// restored.
@@ -47,7 +47,7 @@ class CustomViewChromeClient extends WebChromeClient {
 	@Override
 	public void onShowCustomView(View view, int requestedOrientation, CustomViewCallback callback) {
 		// If a view already exists then immediately terminate the new one.
-		if (informationFragment.placeholderView != null) {
+		if (informationFragment.customView != null) {
 			callback.onCustomViewHidden();
 			return;
 		}
@@ -55,7 +55,7 @@ class CustomViewChromeClient extends WebChromeClient {
 		// the web container again.
 		if (InformationFragment.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			informationFragment.videoContainer.addView(view);
-			informationFragment.placeholderView = view;
+			informationFragment.customView = view;
 			customViewCallback = callback;
 
 			// Save the current orientation.

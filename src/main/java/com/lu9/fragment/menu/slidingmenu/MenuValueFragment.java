@@ -15,7 +15,7 @@ import com.lu9.activity.SecondClassifyActivity;
 import com.lu9.bean.BrandInfo;
 import com.lu9.bean.CategoryListBean;
 import com.lu9.utils.LogUtils;
-import com.lu9.widget.MySideBar.OnTouchingLetterChangedListener;
+import com.lu9.widget.sort_listview.SideBar.OnTouchingLetterChangedListener;
 import com.lu9.widget.sort_listview.CharacterParser;
 
 import java.util.ArrayList;

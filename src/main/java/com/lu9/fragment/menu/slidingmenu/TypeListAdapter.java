@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lu9.R;
-import com.lu9.bean.CategoryListBean$Data$Typelist;
+import com.lu9.bean.CategoryListBean.Data.Typelist;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class TypeListAdapter extends BaseAdapter {
             holder = (TitleHolder) convertView.getTag();
         }
 
-        CategoryListBean$Data$Typelist typeData = (CategoryListBean$Data$Typelist) fragment.typeList.get(position);
+        Typelist typeData = (Typelist) fragment.typeList.get(position);
 
         holder.titleView.setText(typeData.typeTitle);
         if (selected != null) {

@@ -42,7 +42,7 @@ class BlackListLoadThread extends Thread {
 			// error code.
 			helper.model.setBlacklistSynced(false);
 			helper.blacklistSynced = false;
-			helper.syncingBlacklist = true;
+			helper.syncingBlacklist = false;
 			e.printStackTrace();
 			if (callback != null) {
 				callback.onError(e.getErrorCode(), e.toString());

@@ -1,0 +1,33 @@
+package com.lu9.activity.jifen;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.lu9.bean.post.StoreData;
+
+/**
+ * 店铺备注的输入监听: 把输入的备注写到店铺的storeRemarks里, 提交兑换时带上.
+ */
+class RemarkTextWatcher implements TextWatcher {
+
+    final ConfirmJiFenAdapter adapter;
+    final StoreData store;
+
+    RemarkTextWatcher(ConfirmJiFenAdapter adapter, StoreData store) {
+        this.adapter = adapter;
+        this.store = store;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        store.storeRemarks = s.toString();
+    }
+}

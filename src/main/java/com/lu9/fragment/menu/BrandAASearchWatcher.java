@@ -1,0 +1,26 @@
+package com.lu9.fragment.menu;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** 搜索框变化监听器：按输入内容筛选品牌列表 */
+class BrandAASearchWatcher implements TextWatcher {
+    private final BrandFragmentAA fragment;
+
+    BrandAASearchWatcher(BrandFragmentAA fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        fragment.filterBrands(s.toString());
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

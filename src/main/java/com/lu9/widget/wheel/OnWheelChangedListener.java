@@ -1,0 +1,6 @@
+package com.lu9.widget.wheel;
+
+/** Told each time the current item of a WheelView changes. */
+public interface OnWheelChangedListener {
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}

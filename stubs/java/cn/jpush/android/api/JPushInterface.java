@@ -1,0 +1,48 @@
+/* Stand-in for the JPush Android SDK (not served): push is a service that is not rebuilt here.
+ * No push message ever arrives; setting an alias or tags always succeeds (code 0), reported on the
+ * caller's thread.
+ */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+import java.util.Set;
+
+public class JPushInterface {
+
+    public static void setDebugMode(boolean debugMode) {
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static void resumePush(Context context) {
+    }
+
+    public static void stopPush(Context context) {
+    }
+
+    public static void clearAllNotifications(Context context) {
+    }
+
+    public static void clearLocalNotifications(Context context) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+
+    public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+        if (callback != null) {
+            callback.gotResult(0, alias, null);
+        }
+    }
+
+    public static void setTags(Context context, Set<String> tags, TagAliasCallback callback) {
+        if (callback != null) {
+            callback.gotResult(0, null, tags);
+        }
+    }
+}

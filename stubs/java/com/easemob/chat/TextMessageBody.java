@@ -1,0 +1,15 @@
+/* Stand-in for the Easemob chat SDK 2.x (not served): the text of a text message. */
+package com.easemob.chat;
+
+public class TextMessageBody extends MessageBody {
+
+    private final String message;
+
+    public TextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Sohu Changyan comment SDK (not served): the author of a comment. */
+package com.sohu.cyan.android.sdk.entity;
+
+public class Passport {
+    public String nickname;
+    public String img_url;
+}
