@@ -39,8 +39,12 @@ public class StartApp extends AppTestBase {
         show(screen);
         for (int i = 0; i < 10; i++) {
             final Activity current = screen;
-            waitFor(() -> current.isFinishing() || shadowOf(current).peekNextStartedActivity() != null
-                    || tapGuideEntry(current));
+            long end = System.currentTimeMillis() + 5000;
+            while (System.currentTimeMillis() < end && shadowOf(current).peekNextStartedActivity() == null) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                tapGuideEntry(current);
+                Thread.sleep(20);
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 break;
