@@ -9,6 +9,7 @@ import com.easemob.chat.EMChat;
 import com.lu9.AppTestBase;
 import com.lu9.R;
 import com.lu9.activity.MainActivity;
+import com.lu9.activity.manager.chatui.db.UserDao;
 import com.lu9.activity.aboutLogin.LoginActivity;
 import com.lu9.utils.PrefUtils;
 
@@ -47,6 +48,7 @@ public class LoginTest extends AppTestBase {
         assertFalse(PrefUtils.getBoolean("UserLevel", true));
         assertTrue(PrefUtils.getBoolean("userHasLogin", false));
         assertTrue(EMChat.getInstance().isLoggedIn());
+        assertTrue(new UserDao(RuntimeEnvironment.getApplication()).getContactList().containsKey("item_groups"));
     }
 
     @Test

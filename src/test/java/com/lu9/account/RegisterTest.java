@@ -2,6 +2,7 @@ package com.lu9.account;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lu9.AppTestBase;
@@ -55,6 +56,7 @@ public class RegisterTest extends AppTestBase {
         RegisterActivity reg = follow(login, RegisterActivity.class);
         String phone = "13900000011";
         assertEquals("验证码已发送", sendCode(reg, phone));
+        assertEquals("90秒后重新获取", ((TextView) reg.findViewById(R.id.tb_verifycode)).getText().toString());
 
         type(reg, R.id.verifyCodeInput, StubServer.lastSmsCode(phone));
         type(reg, R.id.et_pwd, "abc123");
