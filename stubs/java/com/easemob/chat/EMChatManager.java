@@ -32,6 +32,13 @@ public class EMChatManager {
         return currentUser;
     }
 
+    /** -1001 while no user is logged in. */
+    void checkLoggedIn() throws EaseMobException {
+        if (currentUser == null) {
+            throw new EaseMobException(-1001, "not logged in");
+        }
+    }
+
     /** -1015 if the user already exists. */
     public synchronized void createAccountOnServer(String username, String password) throws EaseMobException {
         if (accounts.containsKey(username)) {

@@ -1,4 +1,5 @@
-/* Stand-in for the Easemob chat SDK 2.x (not served): chat contacts; this in-memory service holds none. */
+/* Stand-in for the Easemob chat SDK 2.x (not served): chat contacts; this in-memory service holds none.
+ * Fetching them needs a logged-in user, as on the real service. */
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
@@ -15,10 +16,12 @@ public class EMContactManager {
     }
 
     public List<String> getContactUserNames() throws EaseMobException {
+        EMChatManager.getInstance().checkLoggedIn();
         return new ArrayList<String>();
     }
 
     public List<String> getBlackListUsernamesFromServer() throws EaseMobException {
+        EMChatManager.getInstance().checkLoggedIn();
         return new ArrayList<String>();
     }
 }

@@ -1,4 +1,5 @@
-/* Stand-in for the Easemob chat SDK 2.x (not served): groups; this in-memory service holds none. */
+/* Stand-in for the Easemob chat SDK 2.x (not served): groups; this in-memory service holds none.
+ * Fetching them needs a logged-in user, as on the real service. */
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
@@ -15,5 +16,6 @@ public class EMGroupManager {
     }
 
     public void getGroupsFromServer() throws EaseMobException {
+        EMChatManager.getInstance().checkLoggedIn();
     }
 }

@@ -5,9 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * 聊天联系人的本地数据库
+ * 聊天联系人的本地数据库, 整个应用共用一个, 以免各线程的连接互相锁住
  */
 class DbOpenHelper extends SQLiteOpenHelper {
+
+	private static DbOpenHelper instance;
 
 	static final String TABLE_NAME = "uers";
 	static final String COLUMN_NAME_ID = "username";
@@ -18,8 +20,19 @@ class DbOpenHelper extends SQLiteOpenHelper {
 	static final String COLUMN_NAME_UID = "uid";
 	static final String COLUMN_NAME_TYPE = "usertype";
 
-	DbOpenHelper(Context context) {
-		super(context.getApplicationContext(), "chatui.db", null, 1);
+	private final Context context;
+
+	private DbOpenHelper(Context context) {
+		super(context, "chatui.db", null, 1);
+		this.context = context;
+	}
+
+	static synchronized DbOpenHelper getInstance(Context context) {
+		Context app = context.getApplicationContext();
+		if (instance == null || instance.context != app) {
+			instance = new DbOpenHelper(app);
+		}
+		return instance;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class UserDao {
 	private DbOpenHelper dbHelper;
 
 	public UserDao(Context context) {
-		dbHelper = new DbOpenHelper(context);
+		dbHelper = DbOpenHelper.getInstance(context);
 	}
 
 	/** 保存联系人列表, 同名的联系人被替换 */
