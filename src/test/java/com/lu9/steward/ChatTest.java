@@ -1,6 +1,6 @@
 package com.lu9.steward;
 
-import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -204,8 +204,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void unknownChatIdGetsNoProfile() {
-        Context context = UIUtils.getContext();
-        android.content.Intent intent = new android.content.Intent(context, ChatDetailInfoActivity.class);
+        Intent intent = new Intent(UIUtils.getContext(), ChatDetailInfoActivity.class);
         intent.putExtra("username", "13899999999");
         ChatDetailInfoActivity details = Robolectric.buildActivity(ChatDetailInfoActivity.class, intent).setup().get();
         waitFor(() -> details.findViewById(R.id.tv_load_error).isShown());
