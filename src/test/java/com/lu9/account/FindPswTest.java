@@ -44,7 +44,7 @@ public class FindPswTest extends AppTestBase {
 
     @Test
     public void theNewPasswordLogsInAndTheOldOneIsRefused() {
-        String phone = "13800000004";
+        String phone = "13800000009";
         FindPswActivity find = sendCode(phone);
         type(find, R.id.et_code, StubServer.lastSmsCode(phone));
         find.findViewById(R.id.btn_findpsw_submit).performClick();
