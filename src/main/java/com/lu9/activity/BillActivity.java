@@ -118,14 +118,13 @@ public class BillActivity extends BaseActivity {
 	 * 发票信息返回更新列表
 	 */
 	private void returnResult() {
-		if (billType == 3) {
+		if (billTypeSelected == 3) {
 			LogUtils.i("--return_3");
 			Intent intent = new Intent();
-			// Only this branch returns billType. The other two return billTypeSelected.
-			intent.putExtra("billType", billType);
+			intent.putExtra("billType", billTypeSelected);
 			setResult(RESULT_OK, intent);
 			finish();
-		} else if (billType == 1) {
+		} else if (billTypeSelected == 1) {
 			LogUtils.i("--return_1");
 			Intent intent = new Intent();
 			intent.putExtra("billType", billTypeSelected);
@@ -134,7 +133,7 @@ public class BillActivity extends BaseActivity {
 			intent.putExtra("billHead", billHead);
 			setResult(RESULT_OK, intent);
 			finish();
-		} else if (billType == 2) {
+		} else if (billTypeSelected == 2) {
 			LogUtils.i("--return_2");
 			Intent intent = new Intent();
 			intent.putExtra("billType", billTypeSelected);
@@ -239,10 +238,8 @@ public class BillActivity extends BaseActivity {
 	public void onClickSure(View view) {
 		Intent intent = new Intent();
 		LogUtils.e("点击了,确定按钮:billType"+billType);
-		// Confirm also branches on the launch type, so changing the radio does not change which
-		// fields are checked or returned.
-		intent.putExtra("billType", billType);//的intent中放billType
-		if (billType == 1) {// 个人
+		intent.putExtra("billType", billTypeSelected);//的intent中放billType
+		if (billTypeSelected == 1) {// 个人
 			LogUtils.i("--sure_1");
 			billTypeSelected = 1;
 			billHead = billHeadEdit.getText().toString().trim();
@@ -253,8 +250,7 @@ public class BillActivity extends BaseActivity {
 				setResult(RESULT_OK, intent);
 				finish();
 			}
-		} else if (billType == 2) {// 单位
-			// billTypeSelected is updated only after validation passes.
+		} else if (billTypeSelected == 2) {// 单位
 			if (initViews()) {// 用户正确填写
 				billTypeSelected = 2;
 				LogUtils.i("--sure_2");
@@ -262,6 +258,9 @@ public class BillActivity extends BaseActivity {
 				setResult(RESULT_OK, intent);
 				finish();
 			}
+		} else if (billTypeSelected == 3) {// 不开发票
+			setResult(RESULT_OK, intent);
+			finish();
 		}
 	}
 

@@ -283,8 +283,8 @@ public class CartActivity extends BaseActivity implements
         balanceButton.setClickable(false);
         checkAllBox.setClickable(false);
         titleBar.getRightAll().setClickable(false);
-        String mUserId = "-1";
-        // Without a login the request is sent with uId "-1".
+        String mUserId = "125";
+        // Without a login the request is sent with the guest uid "125", as edits and deletes are.
         if (application.getUserLoginState()) {
             mUserId = uid;
         }
@@ -422,6 +422,9 @@ public class CartActivity extends BaseActivity implements
             LogUtils.i("全选按钮是选择上的,数据清空");
             selectedCount = 0;
             balanceButton.setText("结算(" + selectedCount + ")");
+            totalAmount = 0.0;
+            totalPriceView.setText(String.format("%.2f", totalAmount));
+            adapter.notifyDataSetChanged();
         } else {
 
             List<ProData> removeList = new ArrayList<ProData>();

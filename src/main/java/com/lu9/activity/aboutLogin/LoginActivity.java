@@ -228,7 +228,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 LogUtils.e("游客购买");
                 String pids = getIntent().getStringExtra("pids");
                 Intent intent = new Intent(LoginActivity.this, ConfirmOrderActivity.class);
-                intent.putExtra("from", "1");
+                intent.putExtra("from", 1);
                 intent.putExtra("pids", pids);
                 startActivity(intent);
                 finish();

@@ -92,7 +92,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private TextView otherDeductText;
     @ViewInject(R.id.id_tv_cashback_buy)
     private TextView originalPriceText;
-    @ViewInject(R.id.id_tv_cashback_buy)
+    @ViewInject(R.id.id_tv_cashback_label)
     private TextView cashbackLabel;
     private double couponPrice;
     private double usedBalance;
@@ -113,7 +113,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private TextView couponDeductText;
     @ViewInject(R.id.id_tv_Yue_value)
     private TextView balanceDeductText;
-    @ViewInject(R.id.id_tv_cashback_label)
+    @ViewInject(R.id.id_tv_cashback_buy_value)
     private TextView cashbackText;
     @ViewInject(R.id.id_tv_cashback_buy_value)
     private TextView cashbackAmountText;
@@ -410,11 +410,10 @@ public class ConfirmOrderActivity extends BaseActivity {
         LogUtils.e("--运费getAllExpress():" + getTotalShipFee());
         LogUtils.e("--优惠券价格youHuiPrice:" + couponPrice);
         LogUtils.e("--所用余额usedBalance:" + usedBalance);
-        // If products + shipping − coupon is below usedBalance, usedBalance is cut to that amount.
-        // Otherwise it is reset to accountBalance. Example: 80 + 10 − 20 = 70 with usedBalance 100
-        // gives 70, while usedBalance 50 becomes accountBalance. otherDiscount is not part of this
-        // check.
-        if ((getTotalProductPrice() + getTotalShipFee() - couponPrice) < usedBalance) {
+        // The balance the user chose is used up to products + shipping − coupon. Example: 80 + 10 −
+        // 20 = 70 with a chosen balance of 100 uses 70, while a chosen 50 uses 50. otherDiscount is
+        // not part of this check.
+        if ((getTotalProductPrice() + getTotalShipFee() - couponPrice) < accountBalance) {
             usedBalance = getTotalProductPrice() + getTotalShipFee() - couponPrice;
         } else {
             usedBalance = accountBalance;
@@ -504,8 +503,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 LogUtils.e("余额携带数据返回了!");
                 String result_order = data.getStringExtra("balan");
                 LogUtils.e("--result_order:" + result_order);
-                // safeCode is overwritten on every balance return, even with null.
-                safeCode = data.getStringExtra("safeCode");
+                // A return without a code (the code was already checked) keeps the one held.
+                if (data.getStringExtra("safeCode") != null) {
+                    safeCode = data.getStringExtra("safeCode");
+                }
                 LogUtils.e("--mSafeCode_order present:" + (safeCode != null));
                 // A returned 0 with no positive balance held hides the label. A nonzero value
                 // replaces accountBalance. A 0 while a positive balance is held keeps the old
@@ -557,8 +558,6 @@ public class ConfirmOrderActivity extends BaseActivity {
         if (noAddressView.getVisibility() == View.VISIBLE) {
             UIUtils.showToastSafe("您还没有设置收货地址!");
         } else {
-            // The dialog is shown before the addressId check, so the empty-address branch leaves
-            // it on screen.
             submitting = true;
             progressDialog = new ProgressDialog(ConfirmOrderActivity.this);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -567,6 +566,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             progressDialog.show();
             if (TextUtils.isEmpty(addressId)) {
                 UIUtils.showToastSafe("收货地址不能为空!");
+                progressDialog.dismiss();
                 LogUtils.e("收货地址不能为空");
             } else {
                 String uid;
@@ -579,8 +579,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                 submitPost.uId = uid;
                 submitPost.type = fromType;
                 submitPost.pIds = productIds;
-                // Sends accountBalance as text, e.g. 50.0 becomes "50.0".
-                submitPost.balance = accountBalance + "";
+                // Sends the balance used as text, e.g. 50.0 becomes "50.0".
+                submitPost.balance = usedBalance + "";
                 submitPost.saId = addressId;
                 submitPost.couponCode = couponCode;
 

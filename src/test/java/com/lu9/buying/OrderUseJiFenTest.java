@@ -1,0 +1,24 @@
+package com.lu9.buying;
+
+import android.widget.EditText;
+
+import com.lu9.R;
+import com.lu9.activity.order.OrderUseJiFenActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** Points for an order: run by an explicit intent, as nothing in the app starts it. */
+public class OrderUseJiFenTest extends BuyingBase {
+
+    @Test
+    public void showsTheBalanceAndClampsTheInput() {
+        logIn("1061");
+        OrderUseJiFenActivity jifen = open(OrderUseJiFenActivity.class, "yue", "50");
+        assertEquals("可用金币: 300.00", text(jifen, R.id.balance));
+        ((EditText) jifen.findViewById(R.id.amount)).setText("80");
+        jifen.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("50.0", text(jifen, R.id.amount));
+    }
+}
