@@ -82,6 +82,12 @@ public class CartTest extends BuyingBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cart", next.getStringExtra("from"));
         assertEquals("2022", next.getStringExtra("pids"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        login.findViewById(R.id.bt_login_guestBuy).performClick();
+        Intent guestBuy = shadowOf(login).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), guestBuy.getComponent().getClassName());
+        assertEquals(1, guestBuy.getIntExtra("from", -1));
     }
 
     private static ExpandableListAdapter rows(CartActivity cart) {

@@ -50,6 +50,7 @@ public class ConfirmOrderTest extends BuyingBase {
         assertEquals("+¥ 12.00", text(confirm, R.id.id_tv_ship_fee_value));
         assertEquals("311.00", text(confirm, R.id.id_tv_total_price_label));
         assertEquals("30.00", text(confirm, R.id.id_tv_cashback_buy_value));
+        assertEquals("返积分:", text(confirm, R.id.id_tv_cashback_label));
 
         ExpandableListView items = (ExpandableListView) confirm.findViewById(R.id.id_lv_confirm_order_list);
         View row = items.getExpandableListAdapter().getChildView(0, 0, true, null, items);
@@ -100,16 +101,12 @@ public class ConfirmOrderTest extends BuyingBase {
         returnResult(confirm, yue);
         assertEquals("5.00", text(confirm, R.id.id_tv_total_price_label));
 
-        confirm.findViewById(R.id.id_iv_youhui_layout).performClick();
-        CanUseYouhuiActivity coupons = follow(confirm, CanUseYouhuiActivity.class);
-        loaded(coupons);
-        ListView list = (ListView) coupons.findViewById(R.id.lv_can_use_youhui);
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
-        returnResult(confirm, coupons);
+        pickCoupon(confirm);
         assertEquals("-¥ 10.00", text(confirm, R.id.id_tv_Youhui_value));
         assertEquals("-¥ 95.00", text(confirm, R.id.id_tv_Yue_value));
         assertEquals("0.00", text(confirm, R.id.id_tv_total_price_label));
+        pickCoupon(confirm);
+        assertEquals("-¥ 95.00", text(confirm, R.id.id_tv_Yue_value));
 
         confirm.findViewById(R.id.id_iv_yue_layout).performClick();
         OrderUseYuEActivity again = follow(confirm, OrderUseYuEActivity.class);
@@ -191,6 +188,17 @@ public class ConfirmOrderTest extends BuyingBase {
         ConfirmOrderActivity confirm = follow(detail, ConfirmOrderActivity.class);
         loaded(confirm);
         return confirm;
+    }
+
+    /** Picks the only usable coupon. */
+    private static void pickCoupon(ConfirmOrderActivity confirm) {
+        confirm.findViewById(R.id.id_iv_youhui_layout).performClick();
+        CanUseYouhuiActivity coupons = follow(confirm, CanUseYouhuiActivity.class);
+        loaded(coupons);
+        ListView list = (ListView) coupons.findViewById(R.id.lv_can_use_youhui);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        returnResult(confirm, coupons);
     }
 
     private static void useBalance(OrderUseYuEActivity yue, String amount) {
