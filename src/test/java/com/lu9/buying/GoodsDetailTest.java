@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.SlidingDrawer;
 
 import com.lu9.R;
 import com.lu9.activity.CartActivity;
@@ -110,6 +111,20 @@ public class GoodsDetailTest extends BuyingBase {
         assertEquals(ConfirmJiFenActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(6, next.getIntExtra("from", -1));
         assertEquals("2990.00", ((BaseApplication) rich.getApplication()).getmCartBeanList().get(0).proList.get(0).proPrice);
+    }
+
+    @Test
+    public void theDrawerSwapsTheBottomBars() {
+        logIn("1062");
+        GoodsDetailsNewSkuActivity detail = open(GoodsDetailsNewSkuActivity.class, "pid", "301");
+        SlidingDrawer drawer = (SlidingDrawer) detail.findViewById(R.id.drawer);
+        drawer.open();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_opened_bar).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_bar).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.vs_main_content).getVisibility());
+        drawer.close();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_bottom_bar).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.vs_main_content).getVisibility());
     }
 
     /** The value chips of SKU row i. */
