@@ -1,7 +1,10 @@
 package com.lu9.buying;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lu9.R;
 import com.lu9.activity.PersonalTailorActivity;
@@ -35,6 +38,15 @@ public class PersonalTailorTest extends BuyingBase {
         assertEquals("TL1064", next.getStringExtra("key"));
         assertEquals(2, ((BaseApplication) tailor.getApplication()).getmCartBeanList().size());
         assertTrue(tailor.isFinishing());
+
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, next).setup().get();
+        loaded(confirm);
+        assertEquals("+¥ 26.00", text(confirm, R.id.id_tv_ship_fee_value));
+        assertEquals("892.00", text(confirm, R.id.id_tv_total_price_label));
+        ExpandableListView items = (ExpandableListView) confirm.findViewById(R.id.id_lv_confirm_order_list);
+        TextView remark = (TextView) items.getExpandableListAdapter().getChildView(0, 0, true, null, items).findViewById(R.id.remark_text);
+        assertEquals("送朋友", remark.getText().toString());
+        assertEquals(View.VISIBLE, remark.getVisibility());
     }
 
     @Test
