@@ -231,8 +231,9 @@ class BuyingRoutes {
                 c.fail("支付金额不正确");
                 return;
             }
+            String id = store.nextId("charges");
             JsonObject charge = new JsonObject();
-            charge.addProperty("id", "ch_" + store.nextId("charges"));
+            charge.addProperty("id", "ch_" + id);
             charge.addProperty("object", "charge");
             charge.addProperty("order_no", orderNo);
             charge.addProperty("amount", fen);
@@ -243,7 +244,7 @@ class BuyingRoutes {
             charge.addProperty("paid", false);
             charge.addProperty("created", System.currentTimeMillis() / 1000);
             JsonObject kept = charge.deepCopy();
-            kept.addProperty("id", kept.get("id").getAsString().substring(3));
+            kept.addProperty("id", id);
             store.list("charges").add(kept);
             c.ok(charge);
         });
@@ -682,9 +683,6 @@ class BuyingRoutes {
             JsonObject line = e.getAsJsonObject();
             String id = line.has("skuId") ? line.get("skuId").getAsString() : line.get("pid").getAsString();
             if (proId.equals(id)) return line;
-            if (!line.has("skuId") || !proId.equals(line.get("pid").getAsString())) continue;
-            JsonObject[] ps = resolve(store, proId);
-            if (ps != null && ps[1] != null && id.equals(ps[1].get("id").getAsString())) return line;
         }
         return null;
     }
