@@ -82,16 +82,21 @@ abstract class BuyingBase extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Buys pid now from its goods detail and submits the order; the pay screen that opens. */
-    static PayActivity buyNowAndSubmit(String pid) {
+    /** The confirm screen of buying pid (a flash sale) now from its goods detail, loaded. */
+    static ConfirmOrderActivity buyNow(String pid) {
         GoodsDetailsNewSkuActivity detail = open(GoodsDetailsNewSkuActivity.class, "pid", pid);
         detail.findViewById(R.id.tv_add_to_cart).performClick();
         ConfirmOrderActivity confirm = follow(detail, ConfirmOrderActivity.class);
         loaded(confirm);
+        return confirm;
+    }
+
+    /** Buys pid now and submits the order; the pay screen that opens. */
+    static PayActivity buyNowAndSubmit(String pid) {
+        ConfirmOrderActivity confirm = buyNow(pid);
         confirm.findViewById(R.id.id_btn_submit_order).performClick();
         waitFor(confirm::isFinishing);
-        PayActivity pay = follow(confirm, PayActivity.class);
-        return pay;
+        return follow(confirm, PayActivity.class);
     }
 
     /** The text of the dialog shown last (the app's dialogs put their own layout in the window). */

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.lu9.R;
 import com.lu9.activity.BillActivity;
 import com.lu9.activity.CartActivity;
-import com.lu9.activity.GoodsDetailsNewSkuActivity;
 import com.lu9.activity.ReceiverListActivity;
 import com.lu9.activity.order.CanUseYouhuiActivity;
 import com.lu9.activity.order.ConfirmOrderActivity;
@@ -179,15 +178,6 @@ public class ConfirmOrderTest extends BuyingBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
         waitFor(confirm::isFinishing);
         assertEquals(before + 1, StubServer.store().filter("orders", "uid", "1061").size());
-    }
-
-    /** The confirm screen of buying pid now from its goods detail, loaded. */
-    private static ConfirmOrderActivity buyNow(String pid) {
-        GoodsDetailsNewSkuActivity detail = open(GoodsDetailsNewSkuActivity.class, "pid", pid);
-        detail.findViewById(R.id.tv_add_to_cart).performClick();
-        ConfirmOrderActivity confirm = follow(detail, ConfirmOrderActivity.class);
-        loaded(confirm);
-        return confirm;
     }
 
     /** Picks the only usable coupon. */
