@@ -17,7 +17,6 @@ import com.lu9.utils.PrefUtils;
 import com.lu9.utils.TeachMaskUtils;
 
 import org.junit.Before;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +26,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Buying as a logged-in user does it. The seed users 1061..1064 are the buying tests' own. */
+/** Buying as a logged-in user does it. The seed users 1061..1065 and the guest's cart line are the buying tests' own. */
 abstract class BuyingBase extends AppTestBase {
 
     /** The intro overlays (teach masks) were seen before. */
