@@ -121,10 +121,12 @@ class BuyingRoutes {
                 c.ok("删除成功", null);
             }
         });
-        // POST defaultAddressOrderInfo {uId, pIds, type, EncryptionString}: default receiver, fees by store, cashback
+        // POST defaultAddressOrderInfo {uId, pIds, type, EncryptionString}: default receiver, fees by store (none for
+        // an exchange, type 6), cashback
         routes.put("defaultAddressOrderInfo", c -> {
             String uid = c.param("uId");
-            List<JsonObject> items = items(store, uid, c.param("pIds"), c.intParam("type", 0), c.param("EncryptionString"));
+            int type = c.intParam("type", 0);
+            List<JsonObject> items = items(store, uid, c.param("pIds"), type, c.param("EncryptionString"));
             if (items == null || items.isEmpty()) {
                 c.fail("没有要结算的商品");
                 return;
@@ -161,7 +163,7 @@ class BuyingRoutes {
                 e.addProperty("TotalCount", count);
                 e.addProperty("TotalWeight", count);
                 e.addProperty("ExIntegral", points);
-                e.addProperty("ShipFee", address == null ? 0 : shipFee(store, en.getKey(), address, count));
+                e.addProperty("ShipFee", address == null || type == 6 ? 0 : shipFee(store, en.getKey(), address, count));
                 expenses.add(e);
             }
             JsonObject data = new JsonObject();
