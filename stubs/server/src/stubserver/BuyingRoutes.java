@@ -121,10 +121,12 @@ class BuyingRoutes {
                 c.ok("删除成功", null);
             }
         });
-        // POST defaultAddressOrderInfo {uId, pIds, type, EncryptionString}: default receiver, fees by store, cashback
+        // POST defaultAddressOrderInfo {uId, pIds, type, EncryptionString}: default receiver, fees by store (none for
+        // an exchange, type 6), cashback
         routes.put("defaultAddressOrderInfo", c -> {
             String uid = c.param("uId");
-            List<JsonObject> items = items(store, uid, c.param("pIds"), c.intParam("type", 0), c.param("EncryptionString"));
+            int type = c.intParam("type", 0);
+            List<JsonObject> items = items(store, uid, c.param("pIds"), type, c.param("EncryptionString"));
             if (items == null || items.isEmpty()) {
                 c.fail("没有要结算的商品");
                 return;
@@ -161,7 +163,7 @@ class BuyingRoutes {
                 e.addProperty("TotalCount", count);
                 e.addProperty("TotalWeight", count);
                 e.addProperty("ExIntegral", points);
-                e.addProperty("ShipFee", address == null ? 0 : shipFee(store, en.getKey(), address, count));
+                e.addProperty("ShipFee", address == null || type == 6 ? 0 : shipFee(store, en.getKey(), address, count));
                 expenses.add(e);
             }
             JsonObject data = new JsonObject();
@@ -231,8 +233,9 @@ class BuyingRoutes {
                 c.fail("支付金额不正确");
                 return;
             }
+            String id = store.nextId("charges");
             JsonObject charge = new JsonObject();
-            charge.addProperty("id", "ch_" + store.nextId("charges"));
+            charge.addProperty("id", "ch_" + id);
             charge.addProperty("object", "charge");
             charge.addProperty("order_no", orderNo);
             charge.addProperty("amount", fen);
@@ -243,7 +246,7 @@ class BuyingRoutes {
             charge.addProperty("paid", false);
             charge.addProperty("created", System.currentTimeMillis() / 1000);
             JsonObject kept = charge.deepCopy();
-            kept.addProperty("id", kept.get("id").getAsString().substring(3));
+            kept.addProperty("id", id);
             store.list("charges").add(kept);
             c.ok(charge);
         });
@@ -682,9 +685,6 @@ class BuyingRoutes {
             JsonObject line = e.getAsJsonObject();
             String id = line.has("skuId") ? line.get("skuId").getAsString() : line.get("pid").getAsString();
             if (proId.equals(id)) return line;
-            if (!line.has("skuId") || !proId.equals(line.get("pid").getAsString())) continue;
-            JsonObject[] ps = resolve(store, proId);
-            if (ps != null && ps[1] != null && id.equals(ps[1].get("id").getAsString())) return line;
         }
         return null;
     }
