@@ -21,7 +21,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 /** My team: a steward's users and sub-stewards, sorted by the first letter of their names. */
 public class TeamTest extends AppTestBase {
@@ -69,8 +68,8 @@ public class TeamTest extends AppTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.infoText).getVisibility());
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.pull_listView);
         pull.setRefreshing(false);
+        screen.onPullDownToRefresh(pull);
         waitFor(() -> !pull.isRefreshing());
-        assertFalse(pull.isRefreshing());
     }
 
     @Test
