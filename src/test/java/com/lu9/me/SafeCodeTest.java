@@ -71,6 +71,7 @@ public class SafeCodeTest extends AppTestBase {
 
         screen.findViewById(R.id.sendCode).performClick();
         waitFor(() -> screen.loadingPage.getVisibility() != View.VISIBLE);
+        assertEquals("90秒后重新获取", text(screen, R.id.sendCode));
         String sms = StubServer.lastSmsCode("13800001801");
         type(screen, R.id.editVerifyCode, sms);
         type(screen, R.id.editNewSafeCode, "246810");
