@@ -92,7 +92,7 @@ public class ReceiverTest extends AppTestBase {
 
         list.get().findViewById(R.id.rc_addBtn).performClick();
         ReceiverModifyActivity add = follow(list.get(), ReceiverModifyActivity.class);
-        assertEquals("添加收货地址", list.get().getString(R.string.title_receiver_add));
+        assertEquals("添加收货地址", add.titleBar.getTvCenter().getText().toString());
         ShadowToast.reset();
         add.findViewById(R.id.rm_submit).performClick();
         assertEquals("收货人姓名不能为空!", waitForToast());
