@@ -9,7 +9,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -277,8 +279,8 @@ class MeRoutes {
     }
 
     /** The users served by steward uid: its sub-stewards (userType 2), or the others. */
-    private static java.util.List<JsonObject> team(Store store, String uid, boolean stewards) {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+    private static List<JsonObject> team(Store store, String uid, boolean stewards) {
+        List<JsonObject> out = new ArrayList<>();
         JsonObject own = store.find("stewards", "uid", uid);
         if (own == null || !own.has("users")) return out;
         for (JsonElement served : own.getAsJsonArray("users")) {
