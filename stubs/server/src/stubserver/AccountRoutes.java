@@ -21,7 +21,7 @@ class AccountRoutes {
             } else {
                 JsonObject d = new JsonObject();
                 d.addProperty("UserID", u.get("uid").getAsString());
-                d.addProperty("AccountName", u.get("accountName").getAsString());
+                d.addProperty("AccountName", u.get("phone").getAsString());
                 d.addProperty("UserLevel", u.get("userLevel").getAsInt());
                 d.addProperty("UserType", u.get("userType").getAsInt());
                 d.addProperty("userName", u.get("userName").getAsString());

@@ -42,7 +42,7 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1001", PrefUtils.getString("uid", null));
-        assertEquals("张明", PrefUtils.getString("accountName", null));
+        assertEquals("13800000001", PrefUtils.getString("accountName", null));
         assertEquals("13800000001", PrefUtils.getString("userName", null));
         assertEquals(1, PrefUtils.getInt("utype", -1));
         assertFalse(PrefUtils.getBoolean("UserLevel", true));
