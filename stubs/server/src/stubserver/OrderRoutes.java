@@ -143,6 +143,10 @@ class OrderRoutes {
         });
         // POST couponList {uId, type 0 unused/1 used/2 expired, pageNumber, pageSize}
         routes.put("couponList", c -> {
+            if (store.user(c.param("uId")) == null) {
+                c.fail("用户不存在");
+                return;
+            }
             String type = c.param("type", "0");
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
             List<JsonObject> found = new ArrayList<>();
