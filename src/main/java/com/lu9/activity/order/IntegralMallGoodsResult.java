@@ -29,7 +29,17 @@ class IntegralMallGoodsResult implements NetResult {
     }
 
     @Override
-    public void successResult(String data, String url) {
+    public void successResult(final String data, String url) {
+        // The list the screen shows is changed on the main thread only.
+        UIUtils.runInMainThread(new Runnable() {
+            @Override
+            public void run() {
+                showGoods(data);
+            }
+        });
+    }
+
+    void showGoods(String data) {
         JiFenMallGoodsBean.Data mallGoodsData;
         if (activity.loadingMore) {
             LogUtils.e("加载更多的数据!");
