@@ -72,6 +72,24 @@ public class OrderListTest extends AppTestBase {
     }
 
     @Test
+    public void tailorOrdersShowTheStewardsNoteAndOpenTheTailorDetail() {
+        Orders.logIn("1071", 2);
+        OrderListActivity screen = Orders.open(OrderListActivity.class, "oState", 0, "isPersonalTailor", true);
+        waitFor(() -> Orders.loaded(screen) && rows(screen) != null);
+        assertEquals("私人定制订单", screen.titleBar.getTvCenter().getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.refunding_tuihuan).getVisibility());
+        assertEquals(1, rows(screen).getGroupCount());
+        View child = rows(screen).getChildView(0, 0, true, null, null);
+        assertEquals("管家留言: 送长辈的礼盒", text(child, R.id.tv_order_manager_title));
+        child.performClick();
+        OrderDetailActivity detail = follow(screen, OrderDetailActivity.class);
+        waitFor(() -> Orders.loaded(detail));
+        assertEquals(2, detail.getIntent().getIntExtra("orderDetailStatus", 0));
+        View product = ((android.widget.ListView) detail.findViewById(R.id.lv_goods)).getAdapter().getView(0, null, null);
+        assertEquals("管家推荐: 明前新茶", text(product, R.id.manager_title_text));
+    }
+
+    @Test
     public void drawerPicksTheStateAndTheReturns() {
         Orders.logIn("1071", 2);
         OrderListActivity screen = Orders.open(OrderListActivity.class, "oState", 1);
