@@ -45,6 +45,9 @@ public class IntegralMallTest extends AppTestBase {
         assertEquals(4, tabs.getChildCount());
         assertEquals("全部", ((TextView) tabs.getChildAt(0).findViewById(R.id.btn_item)).getText().toString());
         assertEquals(3, grid(screen).getCount());
+        screen.onPullUpToRefresh((PullToRefreshHeaderListView) screen.findViewById(R.id.list_goods));
+        assertEquals("没有更多的商品了!", waitForToast());
+        assertEquals(3, grid(screen).getCount());
 
         // Points, lowest first: the shirt (1590); then by sales: the tea (356 sold).
         screen.findViewById(R.id.tv_sort_price).performClick();
@@ -64,8 +67,7 @@ public class IntegralMallTest extends AppTestBase {
         assertEquals("茗香明前龙井 250g", first(screen));
 
         // The banner of the exchange page opens it in the H5 screen.
-        View page = banner.getAdapter().instantiateItem(banner, 1) instanceof View ? (View) banner.getAdapter().instantiateItem(banner, 1) : null;
-        page.performClick();
+        ((View) banner.getAdapter().instantiateItem(banner, 1)).performClick();
         Intent h5 = shadowOf(screen).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
     }
