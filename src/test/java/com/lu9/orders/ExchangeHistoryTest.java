@@ -61,7 +61,7 @@ public class ExchangeHistoryTest extends AppTestBase {
         waitFor(() -> Orders.loaded(screen) && tea(screen) != null && text(tea(screen), R.id.tv_send_state).equals("已完成"));
         assertEquals(6, StubServer.store().find("orders", "id", "73").get("state").getAsInt());
 
-        // The drawer's 已完成 lists it, 待收货 no longer does.
+        // The drawer's 已完成 lists it; 待收货 is empty now.
         screen.titleBar.getRightAll().performClick();
         Orders.settle();
         screen.findViewById(R.id.check_order_shouHuo).performClick();
@@ -74,7 +74,11 @@ public class ExchangeHistoryTest extends AppTestBase {
         screen.findViewById(R.id.check_order_daiFaHuo).performClick();
         Orders.settle();
         waitFor(() -> Orders.loaded(screen));
-        assertEquals(null, tea(screen));
+        assertEquals(0, rows(screen).getGroupCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyView).getVisibility());
+        // Pulling up over the empty list loads nothing.
+        screen.onPullUpToRefresh((PullToRefreshExpandableListView) screen.findViewById(R.id.exchange_orderList_pJfListView));
+        assertEquals(0, rows(screen).getGroupCount());
     }
 
     @Test
