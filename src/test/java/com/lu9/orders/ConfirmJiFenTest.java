@@ -93,7 +93,7 @@ public class ConfirmJiFenTest extends AppTestBase {
         ConfirmJiFenActivity screen = open("102", "2", "丽雅纯棉衬衫", 1590);
         double before = points();
         submit(screen, "000000");
-        assertEquals("安全码输入错误请重试!", waitForToast());
+        waitFor(() -> ShadowToast.showedToast("安全码输入错误请重试!"));
 
         ConfirmJiFenActivity dear = open("101", "2", "丽雅真丝连衣裙", 5990);
         ShadowToast.reset();

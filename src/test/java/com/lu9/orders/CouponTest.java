@@ -53,12 +53,12 @@ public class CouponTest extends AppTestBase {
     public void failedLoadShowsTheErrorPageWhoseRetryAsksAgain() {
         Orders.logIn("1999", 1);
         YouHuiQuanActivity screen = Orders.open(YouHuiQuanActivity.class);
-        assertEquals("用户不存在", waitForToast());
+        waitFor(() -> ShadowToast.showedToast("用户不存在"));
         View retry = page(screen, 0).findViewById(R.id.progress).findViewById(R.id.tv_load_error);
         waitFor(retry::isShown);
         ShadowToast.reset();
         retry.performClick();
-        assertEquals("用户不存在", waitForToast());
+        waitFor(() -> ShadowToast.showedToast("用户不存在"));
         waitFor(retry::isShown);
     }
 }

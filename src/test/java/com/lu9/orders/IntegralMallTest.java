@@ -16,6 +16,7 @@ import com.lu9.activity.H5Activity;
 import com.lu9.activity.order.IntegralMallActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ public class IntegralMallTest extends AppTestBase {
         assertEquals("全部", ((TextView) tabs.getChildAt(0).findViewById(R.id.btn_item)).getText().toString());
         assertEquals(3, grid(screen).getCount());
         screen.onPullUpToRefresh((PullToRefreshHeaderListView) screen.findViewById(R.id.list_goods));
-        assertEquals("没有更多的商品了!", waitForToast());
+        waitFor(() -> ShadowToast.showedToast("没有更多的商品了!"));
         assertEquals(3, grid(screen).getCount());
 
         // Points, lowest first: the shirt (1590); then by sales: the tea (356 sold).

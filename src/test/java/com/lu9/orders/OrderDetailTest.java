@@ -15,6 +15,7 @@ import com.lu9.activity.order.RouteDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
@@ -86,7 +87,7 @@ public class OrderDetailTest extends AppTestBase {
 
         stale.findViewById(R.id.bt_return).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_enter).performClick();
-        assertEquals("确认收货失败!", waitForToast());
+        waitFor(() -> ShadowToast.showedToast("确认收货失败!"));
         assertEquals("待收货", text(stale, R.id.tv_order_extatus));
     }
 

@@ -13,6 +13,7 @@ import com.lu9.activity.order.OrderListActivity;
 import com.lu9.activity.order.PayActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -144,7 +145,7 @@ public class OrderListTest extends AppTestBase {
         screen.onPullUpToRefresh(list(screen));
         waitFor(() -> rows(screen).getGroupCount() == 21);
         screen.onPullUpToRefresh(list(screen));
-        assertEquals("没有更多数据了", waitForToast());
+        waitFor(() -> ShadowToast.showedToast("没有更多数据了"));
         assertEquals(21, rows(screen).getGroupCount());
 
         controller.pause().stop().restart().start().resume();
