@@ -210,6 +210,7 @@ public class SecondClassifyActivity extends BaseActivity implements View.OnClick
         View contentView = View.inflate(this, R.layout.menu_content_second, null);
         menuDrawer.setContentView(contentView);
         menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
+        menuDrawer.setOnDrawerStateChangeListener(this);
         menuDrawer.setHardwareLayerEnabled(true);
         menuDrawer.setOnTouchListener(new NoTouchListener(this));
         menuDrawer.setDropShadow(R.drawable.menu_dropshadow);

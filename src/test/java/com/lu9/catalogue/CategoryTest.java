@@ -1,6 +1,9 @@
 package com.lu9.catalogue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import com.lu9.R;
 import com.lu9.activity.GoodsDetailsNewSkuActivity;
 import com.lu9.activity.MainActivity;
 import com.lu9.activity.SecondClassifyActivity;
+import com.lu9.fragment.menu.slidingmenu.RightMenuFragment;
 import com.lu9.utils.WebViewUtils;
 
 import org.junit.Before;
@@ -27,10 +31,13 @@ public class CategoryTest extends AppTestBase {
     private GridView grid;
 
     @Before
-    public void open() {
+    public void logIn() {
         Catalogue.logIn();
+    }
+
+    private void open(String cid) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebViewUtils.handleLinkId(main, "http://www.mall.example/app/home/h5/category/1.html");
+        WebViewUtils.handleLinkId(main, "http://www.mall.example/app/home/h5/category/" + cid + ".html");
         screen = follow(main, SecondClassifyActivity.class);
         grid = ((PullToRefreshGridView) screen.findViewById(R.id.pullRefreshGrid)).getRefreshableView();
         waitFor(() -> grid.getAdapter() != null);
@@ -42,6 +49,7 @@ public class CategoryTest extends AppTestBase {
 
     @Test
     public void showsTabsAndGoodsSortsThemAndOpensOne() {
+        open("1");
         LinearLayout tabs = (LinearLayout) screen.findViewById(R.id.tab_container);
         assertEquals(2, tabs.getChildCount());
         assertEquals(2, Catalogue.rows(grid).getCount());
@@ -55,5 +63,39 @@ public class CategoryTest extends AppTestBase {
         Intent goods = shadowOf(screen).getNextStartedActivity();
         assertEquals(GoodsDetailsNewSkuActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("101", goods.getStringExtra("pid"));
+    }
+
+    private ListView values(RightMenuFragment menu) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListView) menu.getValueFragment().getView().findViewById(R.id.lv_values);
+    }
+
+    @Test
+    public void filtersByChosenBrandsAndPrice() {
+        open("2");
+        assertEquals(3, Catalogue.rows(grid).getCount());
+        screen.findViewById(R.id.rl_title_right).performClick();
+        RightMenuFragment menu = (RightMenuFragment) screen.getSupportFragmentManager().findFragmentById(R.id.right_menu_frame);
+        View brandRow = menu.getView().findViewById(R.id.ll_brand);
+        waitFor(() -> "品牌".equals(((TextView) brandRow.findViewById(R.id.tv_title)).getText().toString()));
+
+        // Brands are multi choice: a second tap clears a chosen brand.
+        brandRow.performClick();
+        ListView brands = values(menu);
+        for (int position : new int[] {1, 2, 2}) {
+            brands.performItemClick(null, position, position);
+        }
+        menu.getValueFragment().getView().findViewById(R.id.btn_confirm_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("安步", ((TextView) brandRow.findViewById(R.id.tv_values)).getText().toString());
+
+        // Price is single choice: a tap chooses and closes.
+        menu.getView().findViewById(R.id.ll_price).performClick();
+        values(menu).performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        menu.getView().findViewById(R.id.btn_confirm_filter).performClick();
+        waitFor(() -> Catalogue.rows(grid).getCount() == 1);
+        assertEquals("安步轻跑运动鞋", name(0));
     }
 }

@@ -49,8 +49,7 @@ class ValueItemClickListener implements OnItemClickListener {
             fragment.closeFragment();
 
         } else {
-            // Both branches below set isSelected back to true, so a second tap does not deselect a
-            // value.
+            // A tap toggles a value; tapping the all entry selects it alone.
             value.isSelected = !value.isSelected;
 
             if (value.valueTitle.equals(MenuValueFragment.ALL_OPTION_TITLE)) {
@@ -62,8 +61,6 @@ class ValueItemClickListener implements OnItemClickListener {
             } else {
                 //设置全部为非选中状态
                 fragment.valueList.get(0).isSelected = false;
-                //重置为选中状态
-                value.isSelected = true;
             }
 
             // Multi choice sends nothing here; the confirm button sends the result.
