@@ -125,6 +125,7 @@ public class BrandDetailsActivity extends FragmentActivity implements View.OnCli
 		brandTitle = (TextView) findViewById(R.id.tv_brandtitle);
 		pullScrollView = (PullToRefreshScrollView) findViewById(R.id.sv_brand);
 		pullScrollView.setMode(Mode.BOTH);
+		pullScrollView.setOnRefreshListener(this);
 		scrollView = (MyScrollView) pullScrollView.getRefreshableView();
 		speakLayout = (RelativeLayout) findViewById(R.id.layout_speak);
 		speakEdit = (EditText) findViewById(R.id.et_speak);

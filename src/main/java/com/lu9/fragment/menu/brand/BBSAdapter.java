@@ -82,6 +82,7 @@ class BBSAdapter extends BaseAdapter {
 			name = "***";
 		}
 		holder.userName.setText(name);
+		holder.content.setText(data.Content);
 		// 时间
 		String timeStr = data.CreateTime;
 		holder.time.setText(DateUtils.getLu9Time(timeStr));

@@ -113,6 +113,8 @@ public class InformationFragment extends Fragment {
 		loadingPage.setVisibility(View.VISIBLE);
 
 		videoLayout = (RelativeLayout) rootView.findViewById(R.id.rl_video);
+		webContainer = videoLayout;
+		videoContainer = (FrameLayout) rootView.findViewById(R.id.player_container);
 		webView = (VideoEnabledWebView) webContainer.findViewById(R.id.webView);
 
 		storyText = (TextView) rootView.findViewById(R.id.tv_story);

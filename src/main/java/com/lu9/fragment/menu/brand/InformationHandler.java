@@ -40,6 +40,8 @@ class InformationHandler extends Handler {
 			InfoListDetailsBean.Data data = infoListDetailsBean.data;
 			Intent intent = new Intent(informationFragment.getActivity(), InformationDetailsActivity.class);
 			intent.putExtra("content", data.Content);
+			intent.putExtra("id", String.valueOf(data.Id));
+			intent.putExtra("title", data.Title);
 			informationFragment.startActivity(intent);
 
 			break;

@@ -1,0 +1,90 @@
+package com.lu9.catalogue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lu9.AppTestBase;
+import com.lu9.R;
+import com.lu9.activity.BrandDetailsActivity;
+import com.lu9.activity.GoodsDetailsNewSkuActivity;
+import com.lu9.activity.InformationDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A brand's home with its goods, news and forum tabs, opened as goods detail opens it. */
+public class BrandTest extends AppTestBase {
+
+    private BrandDetailsActivity screen;
+
+    @Before
+    public void open() {
+        Catalogue.logIn();
+        Intent intent = new Intent().putExtra("brandId", "1");
+        screen = Robolectric.buildActivity(BrandDetailsActivity.class, intent).setup().get();
+        waitFor(() -> text(R.id.tv_brandname).equals("安步"));
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private AdapterView<?> list(int id) {
+        return (AdapterView<?>) screen.findViewById(id);
+    }
+
+    @Test
+    public void showsTheBrandAndItsGoodsAndOpensOne() {
+        assertEquals("3", text(R.id.tv_info_count));
+        AdapterView<?> goods = list(R.id.gv_goods);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        Catalogue.row(goods, 0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GoodsDetailsNewSkuActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("201", detail.getStringExtra("pid"));
+    }
+
+    @Test
+    public void opensANewsItemOfTheNewsTab() {
+        screen.findViewById(R.id.layout_info).performClick();
+        AdapterView<?> news = list(R.id.lv_news);
+        waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() == 3);
+        Catalogue.row(news, 0).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InformationDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void postsToTheForumButNotAnEmptyPost() {
+        screen.findViewById(R.id.layout_bbs).performClick();
+        AdapterView<?> posts = list(R.id.lv_BBS);
+        waitFor(() -> posts.getAdapter() != null);
+        waitFor(() -> !text(R.id.tv_bbs_count).isEmpty());
+        int before = Integer.parseInt(text(R.id.tv_bbs_count));
+        EditText speak = (EditText) screen.findViewById(R.id.et_speak);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_speak).getVisibility());
+
+        speak.setText("   ");
+        speak.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("您还没有输入内容。。。", waitForToast());
+
+        ShadowToast.reset();
+        speak.setText("跑了十公里，脚感很好");
+        speak.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("评论成功！", waitForToast());
+        waitFor(() -> ((TextView) Catalogue.row(posts, 0).findViewById(R.id.content)).getText().toString()
+                .equals("跑了十公里，脚感很好"));
+        assertEquals(String.valueOf(before + 1), text(R.id.tv_bbs_count));
+    }
+}
