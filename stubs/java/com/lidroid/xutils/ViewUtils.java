@@ -30,8 +30,10 @@ public class ViewUtils {
                 ViewInject inject = field.getAnnotation(ViewInject.class);
                 if (inject == null) continue;
                 try {
+                    View found = view.findViewById(inject.value());
+                    if (found == null) continue; // a view the given tree lacks keeps its field
                     field.setAccessible(true);
-                    field.set(handler, view.findViewById(inject.value()));
+                    field.set(handler, found);
                 } catch (Exception e) {
                     Log.e("ViewUtils", "inject " + field, e);
                 }

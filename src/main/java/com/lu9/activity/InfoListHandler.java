@@ -29,9 +29,8 @@ class InfoListHandler extends Handler {
                 //将json数据字符串转换成其对应的自定义的bean对象
                 InfomationBean infoListDetails = GsonUtils.json2Obj((String) msg.obj, InfomationBean.class);
                 if (activity.isPullUp) {
-                    activity.items = infoListDetails.data;
-                    if (activity.items != null) {
-                        activity.items.addAll(activity.items);
+                    if (infoListDetails.data != null) {
+                        activity.items.addAll(infoListDetails.data);
                     }
                 } else {
                     activity.items = infoListDetails.data;
