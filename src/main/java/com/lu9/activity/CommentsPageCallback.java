@@ -44,6 +44,7 @@ class CommentsPageCallback implements com.sohu.cyan.android.sdk.http.CyanRequest
 		} else {
 			// 不是最后一页
 			activity.commentAdapter.notifyDataSetChanged();
+			activity.setLoadingVisible(false);
 		}
 	}
 
