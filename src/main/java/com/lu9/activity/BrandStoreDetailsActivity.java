@@ -97,6 +97,7 @@ public class BrandStoreDetailsActivity extends BaseActivity {
 			StoreInfoFragment tempFragment = (StoreInfoFragment) pagerAdapter.getFragment(1);
 			tempFragment.backPressed();
 		}
+		super.onBackPressed();
 	}
 	
 	

@@ -50,7 +50,7 @@ public class VideoPlayActivity extends BaseActivity
             + "styleid: '0',"
             + "client_id: 'YOUR_YOUKU_CLIENT_ID',"
             + "vid: '"
-            + "XNzYxNzQ1MDAw"
+            + videoId
             + "',"
             + "autoplay: false,"
             + "show_related: false,"

@@ -4,13 +4,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
+import android.widget.WrapperListAdapter;
 
 import com.lu9.R;
 import com.lu9.activity.MainActivity;
 import com.lu9.utils.PrefUtils;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +40,16 @@ final class Catalogue {
     /** The adapter behind a list or grid, without its header and footer wrapper. */
     static Adapter rows(AdapterView<?> view) {
         Adapter a = view.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+        return a instanceof WrapperListAdapter ? ((WrapperListAdapter) a).getWrappedAdapter() : a;
     }
 
     static View row(AdapterView<?> view, int position) {
         return rows(view).getView(position, null, view);
+    }
+
+    /** Lets one frame's time pass on the main looper (layout runs on frames); always true. */
+    static boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return true;
     }
 }

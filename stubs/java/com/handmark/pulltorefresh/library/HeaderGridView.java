@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.WrapperListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,8 +91,13 @@ public class HeaderGridView extends GridView {
 	}
 
 	/** Puts each header in its own row of cells before the items of the wrapped adapter. */
-	private class HeaderAdapter extends BaseAdapter {
+	private class HeaderAdapter extends BaseAdapter implements WrapperListAdapter {
 		private final ListAdapter adapter;
+
+		@Override
+		public ListAdapter getWrappedAdapter() {
+			return adapter;
+		}
 
 		HeaderAdapter(ListAdapter adapter) {
 			this.adapter = adapter;
