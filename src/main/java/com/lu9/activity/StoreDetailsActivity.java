@@ -171,7 +171,7 @@ public class StoreDetailsActivity extends Activity implements View.OnClickListen
                 scrollView.smoothScrollTo(0, 0);
                 hideSticky();
                 loadingPage.setVisibility(View.VISIBLE);
-                loadStoreDetails(new StoreDetailsParamsBean(storeId, 1, pageSize,"", 0, 0));
+                loadStoreDetails(new StoreDetailsParamsBean(storeId, 1, pageSize,"", 1, 0));
                 sortIcon.setImageDrawable(getResources().getDrawable(R.drawable.list_price_default));
                 break;
             case R.id.sales_sort:

@@ -22,7 +22,7 @@ class StoreRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		LogUtils.e("lastItemPosition>>>>>" + activity.lastPosition);
 		// 商品列表不满一页时不再加载更多
-		if (activity.storeData.porList.size() == activity.pageSize) {
+		if (activity.storeData.porList.size() == activity.pageNumber * activity.pageSize) {
 			// lastPosition is saved so the handler can restore the scroll, and refreshing marks
 			// the response as one to append.
 			activity.lastPosition = activity.goodsGrid.getLastVisiblePosition();

@@ -143,12 +143,12 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.search_sales_sort:
                 loadingPage3.setVisibility(View.VISIBLE);
-                loadStoreDetails(new StoreDetailsParamsBean(storeId, 1, pageSize,keywords, 0, 0));
+                loadStoreDetails(new StoreDetailsParamsBean(storeId, 1, pageSize,keywords, 3, 0));
                 sortIcon.setImageDrawable(getResources().getDrawable(R.drawable.list_price_default));
                 break;
             case R.id.price_sort:
                 loadingPage3.setVisibility(View.VISIBLE);
-                loadStoreDetails(new StoreDetailsParamsBean(storeId, 1, pageSize, keywords, 3, 0));
+                loadStoreDetails(new StoreDetailsParamsBean(storeId, 1, pageSize, keywords, 2, 0));
                 sortIcon.setImageDrawable(getResources().getDrawable(R.drawable.list_price_default));
                 break;
             default:
@@ -177,7 +177,7 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView)
     {
-        if(goods.size() == pageSize){
+        if(goods.size() == pageNumber * pageSize){
             lastVisiblePosition = gridView.getLastVisiblePosition();
             loadingMore = true;
             pageNumber ++;
