@@ -11,6 +11,7 @@ import android.view.SurfaceHolder;
 import com.google.zxing.PlanarYUVLuminanceSource;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * 扫码用的相机: 打开/关闭相机, 预览, 把预览帧交给解码线程, 以及取景框的位置
@@ -34,6 +35,19 @@ public final class CameraManager {
 				throw new IOException("no camera");
 			}
 			camera.setPreviewDisplay(holder);
+			// 取相机支持的最大预览尺寸
+			Camera.Parameters parameters = camera.getParameters();
+			List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+			if (sizes != null && !sizes.isEmpty()) {
+				Camera.Size best = sizes.get(0);
+				for (Camera.Size s : sizes) {
+					if (s.width * s.height > best.width * best.height) {
+						best = s;
+					}
+				}
+				parameters.setPreviewSize(best.width, best.height);
+				camera.setParameters(parameters);
+			}
 			Camera.Size size = camera.getParameters().getPreviewSize();
 			previewSize = new Point(size.width, size.height);
 		}
