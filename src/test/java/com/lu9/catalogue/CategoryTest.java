@@ -98,4 +98,13 @@ public class CategoryTest extends AppTestBase {
         waitFor(() -> Catalogue.rows(grid).getCount() == 1);
         assertEquals("安步轻跑运动鞋", name(0));
     }
+
+    @Test
+    public void pagingStopsAfterTheLastPage() {
+        open("3");
+        assertEquals(1, Catalogue.rows(grid).getCount());
+        screen.onPullUpToRefresh(null);
+        assertEquals("没有更多的商品了!", waitForToast());
+        assertEquals(1, Catalogue.rows(grid).getCount());
+    }
 }
