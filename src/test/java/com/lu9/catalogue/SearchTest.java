@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -14,7 +16,7 @@ import com.lu9.activity.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +72,19 @@ public class SearchTest extends AppTestBase {
         search("安步");
         screen.onPullUpToRefresh(null);
         assertEquals(screen.getString(R.string.loadMore_info), waitForToast());
+    }
+
+    @Test
+    public void searchesInTheCategoryChosenInThePopup() {
+        screen.findViewById(R.id.tv_classify).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView categories = (ListView) popup.getContentView().findViewById(R.id.list_pop_search);
+        categories.performItemClick(null, 3, 3);
+        assertEquals("全球新发现", ((TextView) screen.findViewById(R.id.tv_classify)).getText().toString());
+
+        search("丽雅");
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(1, Catalogue.rows(grid).getCount());
+        assertEquals("丽雅单肩手提包", firstName());
     }
 }
