@@ -22,7 +22,7 @@ public class ViewUtils {
         inject(view, view);
     }
 
-    /** Looks the ids up in view; walks handler's classes up to the first android.* or java.* one. */
+    /** Looks the ids up in view (a field whose id view lacks keeps its value); walks handler's classes up to the first android.* or java.* one. */
     public static void inject(final Object handler, View view) {
         for (Class<?> c = handler.getClass(); c != null && !c.getName().startsWith("android.")
                 && !c.getName().startsWith("java."); c = c.getSuperclass()) {
@@ -31,7 +31,7 @@ public class ViewUtils {
                 if (inject == null) continue;
                 try {
                     View found = view.findViewById(inject.value());
-                    if (found == null) continue; // a view the given tree lacks keeps its field
+                    if (found == null) continue;
                     field.setAccessible(true);
                     field.set(handler, found);
                 } catch (Exception e) {
