@@ -13,6 +13,8 @@ import com.lu9.activity.BrandStoreDetailsActivity;
 import com.lu9.activity.GoodsDetailsNewSkuActivity;
 import com.lu9.activity.InformationDetailsActivity;
 import com.lu9.activity.StoreSearchActivity;
+import com.lu9.adapter.MyFragmentPagerAdapter;
+import com.lu9.fragment.StoreAllFragment;
 import com.youku.player.base.YoukuPlayer;
 
 import org.junit.Before;
@@ -73,5 +75,15 @@ public class BrandStoreTest extends AppTestBase {
         Intent article = shadowOf(screen).peekNextStartedActivity();
         assertEquals(InformationDetailsActivity.class.getName(), started(screen));
         assertEquals("4", article.getStringExtra("id"));
+    }
+
+    @Test
+    public void goodsPagingStopsAfterTheLastPage() {
+        AdapterView<?> goods = list(R.id.ptr_view);
+        waitFor(() -> Catalogue.frame() && goods.getAdapter() != null && Catalogue.rows(goods).getCount() == 2);
+        StoreAllFragment all = (StoreAllFragment) ((MyFragmentPagerAdapter) screen.mViewPager.getAdapter()).getFragment(0);
+        all.onPullUpToRefresh(null);
+        assertEquals("没有更多商品！", waitForToast());
+        assertEquals(2, Catalogue.rows(goods).getCount());
     }
 }
