@@ -87,4 +87,15 @@ public class BrandTest extends AppTestBase {
                 .equals("跑了十公里，脚感很好"));
         assertEquals(String.valueOf(before + 1), text(R.id.tv_bbs_count));
     }
+
+    @Test
+    public void refreshingTheGoodsStartsAgainAtPageOne() {
+        AdapterView<?> goods = list(R.id.gv_goods);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        screen.onPullUpToRefresh(null);
+        waitFor(() -> !screen.isActLoad);
+        screen.onPullDownToRefresh(null);
+        waitFor(() -> !screen.isActRefresh);
+        assertEquals(2, goods.getAdapter().getCount());
+    }
 }
