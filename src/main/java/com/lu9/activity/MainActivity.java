@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// 设置别名和标签
 		initAliasAndTags();
 
-		tabButtons.get(0).setSelected(true);
+		tabButtons.get(homeTag).setSelected(true);
 
 		((BaseApplication) getApplication()).mMainAct = this;
 
