@@ -257,7 +257,6 @@ public class PersonalFragment extends BaseFragment implements
             }
         }
 
-        PrefUtils.putBoolean("UserLevel", false);
         if (isUserLoggedIn()) {
             nickNameView.setText(personalData.uNickName);
             LogUtils.i("--personalData.uNickName:" + personalData.uNickName);
