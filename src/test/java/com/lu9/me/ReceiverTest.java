@@ -2,6 +2,7 @@ package com.lu9.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -72,10 +73,19 @@ public class ReceiverTest extends AppTestBase {
         assertEquals("上海市,上海市,徐汇区,漕溪北路88号", text(second, R.id.tv_receiver_address_item_address_field));
         assertEquals("赵安", text(second, R.id.tv_receiver_address_item_person_field));
 
+        boolean[] replied = {false};
+        rows(list).registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                replied[0] = true;
+            }
+        });
         second.findViewById(R.id.tv_receiver_default_checkbox).performClick();
         waitFor(() -> addresses("1801").get(1).get("isDefault").getAsInt() == 1);
         assertEquals(0, addresses("1801").get(0).get("isDefault").getAsInt());
-        waitFor(() -> ((CheckBox) rows(list).getView(1, null, null).findViewById(R.id.tv_receiver_default_checkbox)).isChecked());
+        // The reply to the default update is handled before delete is tapped: it reads the pending id then.
+        waitFor(() -> replied[0]);
+        assertTrue(((CheckBox) rows(list).getView(1, null, null).findViewById(R.id.tv_receiver_default_checkbox)).isChecked());
 
         rows(list).getView(0, null, null).findViewById(R.id.rl_receiver_delete_button).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.receiver_delete).performClick();

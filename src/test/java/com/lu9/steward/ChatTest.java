@@ -55,6 +55,9 @@ public class ChatTest extends AppTestBase {
 
     @Before
     public void logIn() {
+        // The chat stand-in's state outlives a test: an account left connected by an earlier test
+        // would connect the main screen while it is still being created, before the user type is read.
+        EMChatManager.getInstance().logout(false, null);
         PrefUtils.putString("uid", "1001");
         PrefUtils.putBoolean("userHasLogin", true);
         PrefUtils.putInt("utype", 1);
