@@ -5,9 +5,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 class MainRoutes {
     static void register(Map<String, Handler> routes, Store store) {
@@ -72,6 +77,9 @@ class MainRoutes {
             c.ok(d);
         });
 
+        // DownloadService: GET the APK that loadVersion names (.../update.apk): a placeholder package (a zip with one entry).
+        routes.put("update.apk", c -> c.send(200, "application/vnd.android.package-archive", updatePackage()));
+
         // MainActivity's online notice: POST .../PushMessage?id=<uid>, no body -> kept in "onlineNotices".
         routes.put("PushMessage", c -> {
             String uid = c.param("id");
@@ -85,6 +93,19 @@ class MainRoutes {
             store.list("onlineNotices").add(n);
             c.ok("上线通知已发送", null);
         });
+    }
+
+    /** A stand-in for the new version's APK: a zip of 200 KB, so that the download reports its progress. */
+    private static byte[] updatePackage() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.setLevel(0);
+            zip.putNextEntry(new ZipEntry("update.txt"));
+            byte[] line = "placeholder update package\n".getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < 200_000 / line.length; i++) zip.write(line);
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     /** The user's plain orders (not tailor 5, not points 6) in state. */

@@ -39,7 +39,6 @@ class DownloadHandler extends Handler {
                     service.notificationManager.notify(0, service.notification);
                 } else {
                     LogUtils.e("Handler下载完毕!!!!!!!!!!!");
-                    service.handler.sendEmptyMessage(0);
                 }
                 break;
             // download failed
