@@ -81,7 +81,7 @@ public class CustomDialogActivity extends Activity {
                 //跳转到H5页面
                 String url = json.getString("url");
                 intent = new Intent(activity, H5Activity.class);
-                intent.putExtra("qianggouUrl", url);
+                intent.putExtra("url", url);
                 // NEW_TASK and CLEAR_TOP are set for the H5 and brand targets only. The chat
                 // target gets no flags.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);

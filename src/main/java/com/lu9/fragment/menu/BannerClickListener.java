@@ -24,8 +24,8 @@ class BannerClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.fragment.activity, H5Activity.class);
         // Uses the keys qianggouUrl and advTitle, not the url key HomeH5WebViewClient passes to
         // the same activity.
-        intent.putExtra("qianggouUrl", advert.aurl);
-        intent.putExtra("advTitle", advert.title);
+        intent.putExtra("url", advert.aurl);
+        intent.putExtra("title", advert.title);
         adapter.fragment.activity.startActivity(intent);
     }
 }
