@@ -2,12 +2,14 @@ package com.lu9.main;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lu9.AppTestBase;
 import com.lu9.R;
@@ -24,6 +26,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The brand tab: POST brandListWord, brands sorted by pinyin with a letter index, search, a tap opens the store. */
@@ -84,5 +88,20 @@ public class BrandTabTest extends AppTestBase {
 
         search.setText("");
         assertEquals(4, rows(main).getCount());
+    }
+
+    @Test
+    public void theToggleShowsTheBrandGridWhoseCellsOpenTheStore() {
+        MainActivity main = brandTab();
+        main.findViewById(R.id.rl_one).performClick();
+        assertTrue(main.findViewById(R.id.lu9_gridRefresh).isShown());
+        assertFalse(main.findViewById(R.id.lu9_contentframe).isShown());
+        GridView grid = ((PullToRefreshGridView) main.findViewById(R.id.lu9_gridRefresh)).getRefreshableView();
+        assertEquals(4, grid.getAdapter().getCount());
+        grid.getAdapter().getView(1, null, grid).performClick();
+        assertEquals("1", follow(main, BrandStoreDetailsActivity.class).getIntent().getStringExtra("storeId"));
+
+        main.findViewById(R.id.rl_one).performClick();
+        assertTrue(main.findViewById(R.id.lu9_contentframe).isShown());
     }
 }

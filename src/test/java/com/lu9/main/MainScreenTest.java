@@ -12,7 +12,6 @@ import com.lu9.activity.aboutLogin.LoginActivity;
 import com.lu9.activity.manager.need.ChatMainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +33,6 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void tabsSwitchAndTheShownOneIsHighlighted() {
-        ShadowLog.stream = System.out;
         Main.logIn("1001", 1, false);
         MainActivity main = Main.open(1);
         assertTab(main, R.id.rb_main_brand, R.id.et_search);
