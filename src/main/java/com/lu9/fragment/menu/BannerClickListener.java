@@ -22,8 +22,6 @@ class BannerClickListener implements View.OnClickListener {
         LogUtils.i("点击了轮播广告");
         // 点击事件跳转
         Intent intent = new Intent(adapter.fragment.activity, H5Activity.class);
-        // Uses the keys qianggouUrl and advTitle, not the url key HomeH5WebViewClient passes to
-        // the same activity.
         intent.putExtra("url", advert.aurl);
         intent.putExtra("title", advert.title);
         adapter.fragment.activity.startActivity(intent);
