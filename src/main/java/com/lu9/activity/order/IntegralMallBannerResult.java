@@ -6,8 +6,8 @@ import com.lu9.utils.LogUtils;
 import com.lu9.utils.NetUtils;
 
 /**
- * Banner request callback. advLoaded and adv are set before loadingSuccess runs, so the activity
- * finds the banner data when it checks.
+ * Banner request callback. adv is set before advLoaded, and both before loadingSuccess runs, so the
+ * activity finds the banner data whichever reply arrives last.
  */
 class IntegralMallBannerResult implements NetUtils.NetResult {
     final IntegralMallActivity activity;
@@ -25,9 +25,9 @@ class IntegralMallBannerResult implements NetUtils.NetResult {
     @Override
     public void successResult(String data, String url) {
         LogUtils.i("--successResult_auto:" + data);
-        ((IntegralMallActivity) this.activity).advLoaded = true;
         JiFenImagesBean adv = GsonUtils.json2Obj(data, JiFenImagesBean.class);
         this.activity.adv = adv.data;
+        ((IntegralMallActivity) this.activity).advLoaded = true;
         ((IntegralMallActivity) this.activity).loadingSuccess();
     }
 }

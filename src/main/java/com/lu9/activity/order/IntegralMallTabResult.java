@@ -6,7 +6,7 @@ import com.lu9.utils.LogUtils;
 import com.lu9.utils.NetUtils;
 
 /**
- * Tab request callback. cateLoaded and tabData are both set before loadingSuccess, so the activity
+ * Tab request callback. tabData is set before cateLoaded, and both before loadingSuccess, so the activity
  * sees this load as finished.
  */
 class IntegralMallTabResult implements NetUtils.NetResult {
@@ -24,8 +24,8 @@ class IntegralMallTabResult implements NetUtils.NetResult {
 
     @Override
     public void successResult(String data, String url) {
-        ((IntegralMallActivity) this.activity).cateLoaded = true;
         this.activity.tabData = ((JiFenMallTabBean) GsonUtils.json2Obj(data, JiFenMallTabBean.class)).data;
+        ((IntegralMallActivity) this.activity).cateLoaded = true;
         ((IntegralMallActivity) this.activity).loadingSuccess();
     }
 }
