@@ -21,9 +21,12 @@ import com.lu9.bean.DialogBean;
 import com.lu9.utils.PrefUtils;
 
 import org.junit.Test;
+
+import cn.jpush.android.api.JPushInterface;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -32,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push and notices: the online notice and push tags by user type, the promotion popup, the push dialog, the about page. */
+/** Push and notices: the online notice and push alias and tags by user type, the promotion popup, the push dialog, the about page. */
 public class PushAndNoticesTest extends AppTestBase {
 
     private static int onlineNotices(String uid) {
@@ -52,6 +55,8 @@ public class PushAndNoticesTest extends AppTestBase {
         MainActivity main = Main.open(MainActivity.HOME);
         assertEquals("我的用户", ((Button) main.findViewById(R.id.rb_main_manager)).getText().toString());
         assertEquals("我的用户", PrefUtils.getString("hxTypeName", ""));
+        assertEquals("1041", JPushInterface.alias);
+        assertEquals(Collections.singleton("steward"), JPushInterface.tags);
         waitFor(() -> onlineNotices("1041") == before + 1);
     }
 

@@ -17,6 +17,8 @@ import com.lu9.activity.aboutLogin.LoginActivity;
 import com.lu9.utils.PrefUtils;
 
 import org.junit.Test;
+
+import cn.jpush.android.api.JPushInterface;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +99,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(PrefUtils.getBoolean("UserLevel", false));
         assertTrue(PrefUtils.getBoolean("openPush", false));
         assertFalse(EMChat.getInstance().isLoggedIn());
+        assertEquals("", JPushInterface.alias);
         Intent login = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -1,6 +1,6 @@
 /* Stand-in for the JPush Android SDK (not served): push is a service that is not rebuilt here.
  * No push message ever arrives; setting an alias or tags always succeeds (code 0), reported on the
- * caller's thread.
+ * caller's thread, and the device's alias and tags are kept as the push service would keep them.
  */
 package cn.jpush.android.api;
 
@@ -9,6 +9,10 @@ import android.content.Context;
 import java.util.Set;
 
 public class JPushInterface {
+
+    /** The alias and tags this device was last given. */
+    public static String alias;
+    public static Set<String> tags;
 
     public static void setDebugMode(boolean debugMode) {
     }
@@ -35,12 +39,14 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+        JPushInterface.alias = alias;
         if (callback != null) {
             callback.gotResult(0, alias, null);
         }
     }
 
     public static void setTags(Context context, Set<String> tags, TagAliasCallback callback) {
+        JPushInterface.tags = tags;
         if (callback != null) {
             callback.gotResult(0, null, tags);
         }
