@@ -540,12 +540,12 @@ public class CartActivity extends BaseActivity implements
     @Override
     protected void initData() {
         super.initData();
-        loadCartData();
         // The box is cleared and the flag set to true so that checkedAll flips it to false and
-        // starts with nothing selected.
+        // starts with nothing selected, before the load's reply can fill storeList.
         checkAllBox.setChecked(false);
         isAllChecked = true;
         checkedAll(balanceButton);
+        loadCartData();
 
         skipResume = true;
     }
