@@ -305,8 +305,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		new AutoUpdater(this);// 更新
 		// 开启一个延时任务
 		scheduleDelayedTask();
-		// 处理环信时连接
-		initImConnection();
 
 		setContentView(R.layout.activity_main);
 		ViewUtils.inject(this);
@@ -326,6 +324,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		// 设置别名和标签
 		initAliasAndTags();
+		// 处理环信时连接
+		initImConnection();
 
 		tabButtons.get(homeTag).setSelected(true);
 

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Login: the checks in order, the MD5 password against the server, the saved user, the chat login, the main screen. */
 public class LoginTest extends AppTestBase {
 
-    static LoginActivity fillLogin(String user, String password) {
+    public static LoginActivity fillLogin(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.loginLayout_username)).setText(user);
         ((EditText) login.findViewById(R.id.loginLayout_password)).setText(password);

@@ -12,9 +12,11 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.lu9.AppTestBase;
 import com.lu9.R;
+import com.lu9.account.LoginTest;
 import com.lu9.activity.ChatDetailInfoActivity;
 import com.lu9.activity.MainActivity;
 import com.lu9.activity.ModdifyRemarkActivity;
+import com.lu9.activity.aboutLogin.LoginActivity;
 import com.lu9.activity.manager.applib.controller.HXSDKHelper;
 import com.lu9.activity.manager.chatui.ChatUIHelper;
 import com.lu9.activity.manager.chatui.db.UserDao;
@@ -53,14 +55,11 @@ public class ChatTest extends AppTestBase {
 
     private static final String PASSWORD = "e10adc3949ba59abbe56e057f20f883e";
 
+    /** As a user does: the login screen connects the chat account before the main screen opens. */
     @Before
     public void logIn() {
-        // The chat stand-in's state outlives a test: an account left connected by an earlier test
-        // would connect the main screen while it is still being created, before the user type is read.
-        EMChatManager.getInstance().logout(false, null);
-        PrefUtils.putString("uid", "1001");
-        PrefUtils.putBoolean("userHasLogin", true);
-        PrefUtils.putInt("utype", 1);
+        LoginActivity login = LoginTest.fillLogin("13800000001", "123456");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 
     @After
@@ -71,7 +70,6 @@ public class ChatTest extends AppTestBase {
     /** The main screen once the chat account is connected and the contacts are synced. */
     private static MainActivity openMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EMChatManager.getInstance().login("13800000001", PASSWORD, null);
         waitFor(() -> new UserDao(main).getContact(STEWARD) != null);
         return main;
     }
@@ -118,7 +116,6 @@ public class ChatTest extends AppTestBase {
         RecordingHelper helper = new RecordingHelper();
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            EMChatManager.getInstance().login("13800000001", PASSWORD, null);
             waitFor(() -> !helper.stewardAtReport.isEmpty());
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
@@ -137,16 +134,22 @@ public class ChatTest extends AppTestBase {
         }
     }
 
+    private static void send(String to, String text) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody(text));
+        message.setReceipt(to);
+        EMChatManager.getInstance().sendMessage(message);
+    }
+
     @Test
     public void chatListShowsConversationsAndContactsAndOpensChat() {
-        EMMessage earlier = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        earlier.addBody(new TextMessageBody("在吗"));
-        earlier.setReceipt("13800000002");
-        EMChatManager.getInstance().sendMessage(earlier);
+        send("13800000002", "在吗");
 
         ChatMainActivity chats = openChatList();
         assertEquals("我的管家", chats.titleBar.getTvCenter().getText().toString());
         ListView list = (ListView) chats.findViewById(R.id.list_view);
+        // The conversation and the steward, no placeholder contacts.
+        assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("13800000002", ((TextView) first.findViewById(android.R.id.text1)).getText().toString());
         assertEquals("在吗", ((TextView) first.findViewById(android.R.id.text2)).getText().toString());

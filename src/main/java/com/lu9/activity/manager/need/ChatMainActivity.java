@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 聊天列表: 有消息的会话在前(最新的在最上), 其后是本地存的其他联系人
+ * 聊天列表: 有消息的会话在前(最新的在最上), 其后是同步时存下的其他联系人(带有用户id)
  */
 public class ChatMainActivity extends BaseActivity {
 
@@ -63,7 +63,7 @@ public class ChatMainActivity extends BaseActivity {
 			usernames.add(conversation.getUserName());
 		}
 		for (String username : contacts.keySet()) {
-			if (!usernames.contains(username)) {
+			if (!usernames.contains(username) && contacts.get(username).getUid() != null) {
 				usernames.add(username);
 			}
 		}
