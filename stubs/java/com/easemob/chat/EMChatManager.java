@@ -1,7 +1,7 @@
 /* Stand-in for the Easemob chat SDK 2.x (not served): a plain in-memory chat service in this
- * process. Accounts created here are kept with their password; login succeeds (a wrong password
- * for an account created here fails with -1005), marks the user connected and tells the
- * connection listeners. Conversations hold the messages sent from this process, in memory.
+ * process. Accounts created here are kept by name; login succeeds (the app's own server has checked
+ * the password, which a reset there changes), marks the user connected and tells the connection
+ * listeners. Each account's conversations hold the messages it sent from this process, in memory.
  * Callbacks run on the caller's thread.
  */
 package com.easemob.chat;
@@ -11,16 +11,19 @@ import com.easemob.EMConnectionListener;
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
 
     private static final EMChatManager instance = new EMChatManager();
-    private final Map<String, String> accounts = new HashMap<String, String>();
-    private final Hashtable<String, EMConversation> conversations = new Hashtable<String, EMConversation>();
+    private final Set<String> accounts = new HashSet<String>();
+    /** Each account's conversations, by the other user's name. */
+    private final Map<String, Map<String, EMConversation>> conversations = new HashMap<String, Map<String, EMConversation>>();
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<EMConnectionListener>();
     private volatile String currentUser;
 
@@ -41,23 +44,12 @@ public class EMChatManager {
 
     /** -1015 if the user already exists. */
     public synchronized void createAccountOnServer(String username, String password) throws EaseMobException {
-        if (accounts.containsKey(username)) {
+        if (!accounts.add(username)) {
             throw new EaseMobException(-1015, "user already exist");
         }
-        accounts.put(username, password);
     }
 
     public void login(String username, String password, EMCallBack callback) {
-        String known;
-        synchronized (this) {
-            known = accounts.get(username);
-        }
-        if (known != null && !known.equals(password)) {
-            if (callback != null) {
-                callback.onError(-1005, "invalid user or password");
-            }
-            return;
-        }
         currentUser = username;
         if (callback != null) {
             callback.onSuccess();
@@ -91,11 +83,11 @@ public class EMChatManager {
         }
     }
 
-    /** The conversations that hold messages, by the other user's name. */
+    /** The logged-in user's conversations that hold messages, by the other user's name. */
     public Hashtable<String, EMConversation> getAllConversations() {
         Hashtable<String, EMConversation> all = new Hashtable<String, EMConversation>();
         synchronized (conversations) {
-            for (EMConversation conversation : conversations.values()) {
+            for (EMConversation conversation : conversationsOf(currentUser).values()) {
                 if (conversation.getLastMessage() != null) {
                     all.put(conversation.getUserName(), conversation);
                 }
@@ -104,20 +96,35 @@ public class EMChatManager {
         return all;
     }
 
-    /** The conversation with username, created empty on first use. */
+    /** The logged-in user's conversation with username, created empty on first use. */
     public EMConversation getConversation(String username) {
+        return conversation(currentUser, username);
+    }
+
+    /** Keeps the message in its sender's conversation with its receiver. */
+    public void sendMessage(EMMessage message) {
+        conversation(message.getFrom(), message.getTo()).addMessage(message);
+    }
+
+    private EMConversation conversation(String owner, String username) {
         synchronized (conversations) {
-            EMConversation conversation = conversations.get(username);
+            Map<String, EMConversation> own = conversationsOf(owner);
+            EMConversation conversation = own.get(username);
             if (conversation == null) {
                 conversation = new EMConversation(username);
-                conversations.put(username, conversation);
+                own.put(username, conversation);
             }
             return conversation;
         }
     }
 
-    /** Delivers the message into the conversation with its receiver. */
-    public void sendMessage(EMMessage message) {
-        getConversation(message.getTo()).addMessage(message);
+    /** Called holding the conversations' lock. */
+    private Map<String, EMConversation> conversationsOf(String owner) {
+        Map<String, EMConversation> own = conversations.get(owner);
+        if (own == null) {
+            own = new HashMap<String, EMConversation>();
+            conversations.put(owner, own);
+        }
+        return own;
     }
 }

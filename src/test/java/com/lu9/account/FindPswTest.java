@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
 import com.lu9.AppTestBase;
 import com.lu9.R;
 import com.lu9.activity.MainActivity;
 import com.lu9.activity.aboutLogin.FindPswActivity;
 import com.lu9.activity.aboutLogin.LoginActivity;
 import com.lu9.activity.aboutLogin.NewsPswActivity;
+import com.lu9.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import java.util.Objects;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +46,9 @@ public class FindPswTest extends AppTestBase {
     }
 
     @Test
-    public void theNewPasswordLogsInAndTheOldOneIsRefused() {
+    public void theNewPasswordLogsInAndTheOldOneIsRefused() throws Exception {
         String phone = "13800000009";
+        EMChatManager.getInstance().createAccountOnServer(phone, StubServer.store().userByPhone(phone).get("password").getAsString());
         FindPswActivity find = sendCode(phone);
         type(find, R.id.et_code, StubServer.lastSmsCode(phone));
         find.findViewById(R.id.btn_findpsw_submit).performClick();
@@ -60,6 +64,7 @@ public class FindPswTest extends AppTestBase {
         LoginActivity login = LoginTest.fillLogin(phone, "newpw1");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(PrefUtils.getBoolean("hxLoginFailer", true));
         LoginTest.fillLogin(phone, "old123");
         assertEquals("密码错误", waitForToast());
     }

@@ -143,12 +143,15 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void chatListShowsConversationsAndContactsAndOpensChat() {
+        EMChatManager.getInstance().login("13800000003", PASSWORD, null);
+        send("13800000005", "另一个账号的会话");
+        EMChatManager.getInstance().login("13800000001", PASSWORD, null);
         send("13800000002", "在吗");
 
         ChatMainActivity chats = openChatList();
         assertEquals("我的管家", chats.titleBar.getTvCenter().getText().toString());
         ListView list = (ListView) chats.findViewById(R.id.list_view);
-        // The conversation and the steward, no placeholder contacts.
+        // Only this account's conversation and the steward: no placeholder contacts, no other account's chats.
         assertEquals(2, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("13800000002", ((TextView) first.findViewById(android.R.id.text1)).getText().toString());
