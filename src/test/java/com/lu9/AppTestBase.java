@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lu9.utils.NetUtils;
+import com.squareup.okhttp.OkHttpClient;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +35,24 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** Each test's requests end within it, so no late reply reaches the next test's screens. */
+    @After
+    public void drainReplies() {
+        waitFor(() -> idle("client") && idle("onceClient"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean idle(String field) {
+        try {
+            java.lang.reflect.Field f = NetUtils.class.getDeclaredField(field);
+            f.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) f.get(null);
+            return client.getDispatcher().getRunningCallCount() + client.getDispatcher().getQueuedCallCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until cond holds (the app's network replies arrive on other threads). */
