@@ -21,7 +21,8 @@ class ManagerSideBarListener implements OnTouchingLetterChangedListener {
 		int position = handler.activity.bellowAdapter
 				.getPositionForSection(s.charAt(0));
 		if (position != -1) {
-			handler.activity.listView.setSelection(position);
+			handler.activity.listView.setSelection(position
+					+ handler.activity.listView.getHeaderViewsCount());
 		}
 	}
 }

@@ -21,7 +21,8 @@ class UserSideBarListener implements OnTouchingLetterChangedListener {
 		int position = handler.activity.userAdapter.getPositionForSection(s
 				.charAt(0));
 		if (position != -1) {
-			handler.activity.listView.setSelection(position);
+			handler.activity.listView.setSelection(position
+					+ handler.activity.listView.getHeaderViewsCount());
 		}
 	}
 }

@@ -1,6 +1,9 @@
 package com.lu9.me;
 
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.ListAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import com.lu9.AppTestBase;
 import com.lu9.R;
 import com.lu9.activity.L_MyUserActivity;
 import com.lu9.bean.MyUserBean;
+import com.lu9.utils.UIUtils;
 import com.lu9.widget.sort_listview.PinyinComparator_myUser;
 import com.lu9.widget.sort_listview.SideBar;
 
@@ -48,6 +52,20 @@ public class TeamTest extends AppTestBase {
         assertEquals("陈晨", name(rows, 3));
         assertArrayEquals(new String[] {"#", "A", "B", "C"}, ((SideBar) screen.findViewById(R.id.sideBar)).rightIndex);
         assertEquals(2, ((SectionIndexer) rows).getPositionForSection('B'));
+    }
+
+    @Test
+    public void touchingALetterPutsItsFirstUserOnTop() {
+        Me.logIn("1803", 2, "13800001803");
+        L_MyUserActivity screen = open(R.id.user_manage_entry);
+        waitFor(() -> Me.rows(screen, R.id.pull_listView) != null);
+        SideBar bar = (SideBar) screen.findViewById(R.id.sideBar);
+        bar.draw(new Canvas());  // as the screen draws it
+        int pitch = UIUtils.dip2px(20);  // B, the third of four letters: the middle of its glyph
+        float y = bar.getHeight() / 2 - 4 * pitch / 2 + pitch * 2 - pitch / 4;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pull_listView)).getRefreshableView();
+        assertEquals("B", ((MyUserBean.Data) list.getItemAtPosition(list.getSelectedItemPosition())).sortLetters);
     }
 
     @Test

@@ -19,7 +19,7 @@ class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
         // letter, so the list stays where it is.
         int position = handler.fragment.sortAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            handler.fragment.listView.setSelection(position);
+            handler.fragment.listView.setSelection(position + handler.fragment.listView.getHeaderViewsCount());
         }
 
     }

@@ -50,14 +50,14 @@ public class SideBar extends View {
 	}
 	private float[] posYs;
 	/**
-	 * Returns i when y lies in [posYs[i], posYs[i] + pitch], else -1. posYs holds drawText
-	 * baselines, so each band starts at a letter's baseline and runs below it.
+	 * Returns i when y lies in (posYs[i] - pitch, posYs[i]], else -1. posYs holds drawText
+	 * baselines, so each band is the pitch above a letter's baseline, where the letter is drawn.
 	 */
 	private int getIndex4Touch(float y, float[] posYs) {
 		LogUtils.e("y:" + y);// 相对于左上角点的坐标
 		
 		for (int i = 0; i < posYs.length; i++) {
-			if (y >= posYs[i] && y <= (posYs[i] + singleTextHeigth)) {
+			if (y > (posYs[i] - singleTextHeigth) && y <= posYs[i]) {
 				return i;
 			}
 		}
