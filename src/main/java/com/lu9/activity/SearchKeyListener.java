@@ -34,9 +34,9 @@ class SearchKeyListener implements View.OnKeyListener {
 				activity.backButton.setVisibility(View.GONE);
 				activity.loadingPage2.setVisibility(View.VISIBLE);
 				KeyBoardUtils.closeKeybord(activity.searchInput, activity);
-				// Uses the current cateId, sort direction, page and pageSize with the new keyword.
+				// Uses the current cateId, sort direction and pageSize with the new keyword, from page 1.
 				activity.search(new SearchParamsBean(activity.cateId, "1", activity.sortDirection,
-												   activity.keyword, activity.page, activity.pageSize));
+												   activity.keyword, 1, activity.pageSize));
 			}
 		}
 		// Returns false, so the key event also goes on to the view's default handling.

@@ -2,6 +2,7 @@ package com.lu9.catalogue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -68,10 +69,16 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void pagingStopsAtTheLastPage() {
-        search("安步");
+    public void pagingStopsAtTheLastPageAndANewWordStartsAtPageOne() {
+        search("丽雅");
+        waitFor(() -> grid.getAdapter() != null);
         screen.onPullUpToRefresh(null);
         assertEquals(screen.getString(R.string.loadMore_info), waitForToast());
+
+        search("衬衫");
+        waitFor(() -> Catalogue.rows(grid).getCount() == 1);
+        assertEquals("丽雅纯棉衬衫", firstName());
+        assertEquals(View.GONE, screen.findViewById(R.id.search_empty).getVisibility());
     }
 
     @Test
