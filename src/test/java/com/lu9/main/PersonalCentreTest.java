@@ -23,6 +23,7 @@ import com.lu9.activity.order.OrderListActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class PersonalCentreTest extends AppTestBase {
     public void aGuestTappingAnEntryGoesToLogin() {
         MainActivity main = Main.personal();
         assertEquals("登录/注册", text(main, R.id.mine_textview_jifen));
+        assertFalse(main.findViewById(R.id.personal_loading_page).isShown());
         assertOpens(main, R.id.btn_coupon, LoginActivity.class);
         assertOpens(main, R.id.order_all, LoginActivity.class);
     }

@@ -219,6 +219,7 @@ public class PersonalFragment extends BaseFragment implements
         } else {
             nickNameView.setText("登录/注册");
             levelBadge.setVisibility(View.GONE);
+            loadingPage.setVisibility(View.GONE);
             refreshScrollView.onRefreshComplete();
         }
     }
