@@ -60,9 +60,13 @@ public class MyCommentTest extends AppTestBase {
         assertEquals("到货了说一声", text(reply, R.id.tv_content));
         assertEquals("明前茶预订了", text(reply, R.id.tv_content_parent));
 
-        // Pulling down reloads; the footer then asks for the next page, and there is none.
+        // A like makes the comment hot. Pulling down reloads and it shows once; the footer then
+        // asks for the next page, and there is none.
+        comments().getGroupView(0, true, null, list).findViewById(R.id.tv_zan).performClick();
+        waitFor(() -> text(comments().getGroupView(0, true, null, list), R.id.tv_zan).equals("1"));
         screen.onRefresh(null);
         waitFor(() -> list.getFooterViewsCount() == 1);
+        assertEquals(1, comments().getGroupCount());
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         footer.performClick();
         assertEquals(screen.getString(R.string.NoMoreData), waitForToast());

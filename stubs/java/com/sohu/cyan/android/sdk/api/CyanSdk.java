@@ -1,6 +1,6 @@
 /* Stand-in for the Sohu Changyan comment SDK (not served): keeps the topics and their comments in
- * memory for the life of the process, lists them again newest first, takes likes and replies, and
- * answers every request on the main thread as the SDK does.
+ * memory for the life of the process, lists the most liked apart as hot and the rest newest first,
+ * takes likes and replies, and answers every request on the main thread as the SDK does.
  */
 package com.sohu.cyan.android.sdk.api;
 
@@ -34,6 +34,8 @@ public class CyanSdk {
     private final Map<String, Long> topicIds = new HashMap<String, Long>();
     /** Top-level comments of each topic, newest first; replies sit in their comment's list. */
     private final Map<Long, List<Comment>> topics = new HashMap<Long, List<Comment>>();
+    /** How many hot comments each topic keeps apart, as its loadTopic asked. */
+    private final Map<Long, Integer> hotSizes = new HashMap<Long, Integer>();
     private long nextId = 1;
     private AccountInfo account;
 
@@ -70,13 +72,19 @@ public class CyanSdk {
             topicIds.put(topicSourceId, id);
             topics.put(id, new ArrayList<Comment>());
         }
-        List<Comment> all = topics.get(id);
+        hotSizes.put(id, hotSize);
         TopicLoadResp resp = new TopicLoadResp();
         resp.topic_id = id;
-        resp.cmt_sum = all.size();
-        resp.comments = page(all, pageSize, 1);
+        resp.cmt_sum = topics.get(id).size();
+        resp.hots = hots(id);
+        resp.comments = page(latest(id), pageSize, 1);
+        succeed(listener, resp);
+    }
+
+    /** The topic's most liked comments, at most its hot size. */
+    private List<Comment> hots(long id) {
         List<Comment> hots = new ArrayList<Comment>();
-        for (Comment c : all) {
+        for (Comment c : topics.get(id)) {
             if (c.support_count > 0) {
                 hots.add(c);
             }
@@ -86,8 +94,14 @@ public class CyanSdk {
                 return b.support_count - a.support_count;
             }
         });
-        resp.hots = new ArrayList<Comment>(hots.subList(0, Math.min(hotSize, hots.size())));
-        succeed(listener, resp);
+        return new ArrayList<Comment>(hots.subList(0, Math.min(hotSizes.get(id), hots.size())));
+    }
+
+    /** The rest, newest first: a hot comment is not listed again, so hots and latest add up to cmt_sum. */
+    private List<Comment> latest(long id) {
+        List<Comment> latest = new ArrayList<Comment>(topics.get(id));
+        latest.removeAll(hots(id));
+        return latest;
     }
 
     public synchronized void getTopicComments(long topicId, int pageSize, int pageNo,
@@ -99,7 +113,7 @@ public class CyanSdk {
         }
         TopicCommentsResp resp = new TopicCommentsResp();
         resp.cmt_sum = all.size();
-        resp.comments = page(all, pageSize, pageNo);
+        resp.comments = page(latest(topicId), pageSize, pageNo);
         succeed(listener, resp);
     }
 
