@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -74,6 +75,8 @@ public class QrScanTest extends AppTestBase {
 
     @Test
     public void aProductCodeOpensTheProduct() throws Exception {
+        View frame = screen.findViewById(R.id.viewfinder);
+        assertTrue(frame.getHeight() > 0 && frame.getHeight() == screen.findViewById(R.id.sf).getHeight());
         show("http://www.mall.example/app/f/201-2.html");
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent goods = shadowOf(screen).getNextStartedActivity();
