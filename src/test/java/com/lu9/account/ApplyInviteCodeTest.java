@@ -1,6 +1,8 @@
 package com.lu9.account;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,10 +19,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Applying for an invite code: the ten fields, the pickers, POST askForRequestCode, the confirmation dialog. */
 public class ApplyInviteCodeTest extends AppTestBase {
@@ -33,6 +39,13 @@ public class ApplyInviteCodeTest extends AppTestBase {
 
     private static EditText field(ApplyInviteCodeActivity a, int id) {
         return (EditText) a.findViewById(id);
+    }
+
+    /** Whether the whole of v shows on the screen once the next frame is laid out. */
+    static boolean inSight(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Rect seen = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight();
     }
 
     /** Fills every field: typed ones as given, pickers with their defaults by focusing them. */
@@ -54,7 +67,7 @@ public class ApplyInviteCodeTest extends AppTestBase {
         EditText sex = field(apply, R.id.et_sex);
         sex.requestFocus();
         WheelView wheel = (WheelView) apply.findViewById(R.id.wheel);
-        assertEquals(View.VISIBLE, wheel.getVisibility());
+        assertTrue(inSight(wheel));
         wheel.setCurrentItem(1);
         assertEquals(AppConstant.SEX[1], sex.getText().toString());
         assertEquals("1991-2-16", field(apply, R.id.et_birthday).getText().toString());

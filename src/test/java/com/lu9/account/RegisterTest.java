@@ -21,6 +21,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Register: SMS code, region wheels, the checks, POST register, the chat account, the dialog that leads to login. */
 public class RegisterTest extends AppTestBase {
@@ -64,6 +65,7 @@ public class RegisterTest extends AppTestBase {
         type(reg, R.id.et_inviteCode, "LU9A1001");
         EditText region = (EditText) reg.findViewById(R.id.et_region);
         region.requestFocus();
+        assertTrue(ApplyInviteCodeTest.inSight(reg.findViewById(R.id.wheelContainer)));
         assertEquals("上海市,上海市", region.getText().toString());
         ((WheelView) reg.findViewById(R.id.wheel_province)).setCurrentItem(2);
         ((WheelView) reg.findViewById(R.id.wheel_city)).setCurrentItem(1);
