@@ -1,7 +1,11 @@
 package com.lu9.catalogue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -18,7 +22,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A brand's home with its goods, news and forum tabs, opened as goods detail opens it. */
@@ -38,6 +46,20 @@ public class BrandTest extends AppTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Touches the middle of the view showing word, as a finger on the screen does. */
+    private void tap(String word) {
+        View root = screen.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private AdapterView<?> list(int id) {
         return (AdapterView<?>) screen.findViewById(id);
     }
@@ -55,7 +77,8 @@ public class BrandTest extends AppTestBase {
 
     @Test
     public void opensANewsItemOfTheNewsTab() {
-        screen.findViewById(R.id.layout_info).performClick();
+        tap("资讯");
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.custom_viewpager)).getCurrentItem());
         AdapterView<?> news = list(R.id.lv_news);
         waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() == 3);
         Catalogue.row(news, 0).performClick();
@@ -67,13 +90,17 @@ public class BrandTest extends AppTestBase {
 
     @Test
     public void postsToTheForumButNotAnEmptyPost() {
-        screen.findViewById(R.id.layout_bbs).performClick();
+        EditText speak = (EditText) screen.findViewById(R.id.et_speak);
+        assertFalse(speak.isShown());
+        tap("论坛");
         AdapterView<?> posts = list(R.id.lv_BBS);
         waitFor(() -> posts.getAdapter() != null);
         waitFor(() -> !text(R.id.tv_bbs_count).isEmpty());
         int before = Integer.parseInt(text(R.id.tv_bbs_count));
-        EditText speak = (EditText) screen.findViewById(R.id.et_speak);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_speak).getVisibility());
+        assertTrue(speak.isShown());
+        ArrayList<View> loading = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(loading, "加载中...", View.FIND_VIEWS_WITH_TEXT);
+        loading.forEach(v -> assertFalse(v.isShown()));
 
         speak.setText("   ");
         speak.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
