@@ -16,7 +16,7 @@ public class OrderUseJiFenTest extends BuyingBase {
     public void showsTheBalanceAndClampsTheInput() {
         logIn("1061");
         OrderUseJiFenActivity jifen = open(OrderUseJiFenActivity.class, "yue", "50");
-        assertEquals("可用金币: 300.00", text(jifen, R.id.balance));
+        waitFor(() -> text(jifen, R.id.balance).equals("可用金币: 300.00"));
         ((EditText) jifen.findViewById(R.id.amount)).setText("80");
         jifen.findViewById(R.id.btn_confirm).performClick();
         assertEquals("50.0", text(jifen, R.id.amount));
