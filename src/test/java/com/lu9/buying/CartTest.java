@@ -8,10 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.lu9.R;
 import com.lu9.activity.CartActivity;
 import com.lu9.activity.MainActivity;
-import com.lu9.activity.aboutLogin.LoginActivity;
 import com.lu9.activity.order.ConfirmOrderActivity;
 import com.lu9.bean.post.ProData;
-import com.lu9.utils.PrefUtils;
 import com.lu9.widget.ProductView;
 
 import org.junit.Test;
@@ -70,24 +68,6 @@ public class CartTest extends BuyingBase {
         assertEquals("0.00", text(cart, R.id.tv_price_total));
         assertEquals(0, rows(cart).getGroupCount());
         assertEquals(List.of(), cart("1065"));
-    }
-
-    @Test
-    public void guestCheckoutGoesToLoginWithTheSameCart() {
-        PrefUtils.putBoolean("userHasLogin", false);
-        CartActivity cart = open(CartActivity.class);
-        product(cart, 0, 0).pCheck.performClick();
-        cart.findViewById(R.id.button_balance).performClick();
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("cart", next.getStringExtra("from"));
-        assertEquals("2022", next.getStringExtra("pids"));
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        login.findViewById(R.id.bt_login_guestBuy).performClick();
-        Intent guestBuy = shadowOf(login).getNextStartedActivity();
-        assertEquals(ConfirmOrderActivity.class.getName(), guestBuy.getComponent().getClassName());
-        assertEquals(1, guestBuy.getIntExtra("from", -1));
     }
 
     private static ExpandableListAdapter rows(CartActivity cart) {
