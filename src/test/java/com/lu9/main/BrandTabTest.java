@@ -1,5 +1,6 @@
 package com.lu9.main;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -8,8 +9,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshHeaderGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lu9.AppTestBase;
 import com.lu9.R;
@@ -20,6 +23,7 @@ import com.lu9.widget.sort_listview.SideBar;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,6 +73,15 @@ public class BrandTabTest extends AppTestBase {
         View row = rows(main).getView(0, null, list(main));
         assertEquals("#", ((TextView) row.findViewById(R.id.tv_sort_letter)).getText().toString());
         assertEquals("7号生活馆", ((TextView) row.findViewById(R.id.tv_sort_name)).getText().toString());
+        row.findViewById(R.id.layout_sort_row).performClick();
+        BrandStoreDetailsActivity store = follow(main, BrandStoreDetailsActivity.class);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View grid = store.findViewById(R.id.ptr_view);
+            Object goods = grid == null ? null : ((PullToRefreshHeaderGridView) grid).getRefreshableView().getAdapter();
+            return store.mTitle.getText().toString().equals("7号生活馆") && goods != null
+                    && ((WrapperListAdapter) goods).getWrappedAdapter().getCount() == 1;
+        });
     }
 
     @Test
