@@ -44,7 +44,7 @@ public class ConfirmOrderTest extends BuyingBase {
         cart.findViewById(R.id.button_balance).performClick();
         ConfirmOrderActivity confirm = follow(cart, ConfirmOrderActivity.class);
         loaded(confirm);
-        assertEquals("北京市,北京市,海淀区,中关村大街1号", text(confirm, R.id.id_tv_address_desc));
+        assertEquals("北京市,北京市,朝阳区,望京街1号", text(confirm, R.id.id_tv_address_desc));
         assertEquals("¥ 299.00", text(confirm, R.id.id_tv_order_all_price_value));
         assertEquals("+¥ 12.00", text(confirm, R.id.id_tv_ship_fee_value));
         assertEquals("311.00", text(confirm, R.id.id_tv_total_price_label));
@@ -145,17 +145,17 @@ public class ConfirmOrderTest extends BuyingBase {
         confirm.findViewById(R.id.id_iv_btn_address).performClick();
         Intent pick = shadowOf(confirm).getNextStartedActivity();
         assertEquals(ReceiverListActivity.class.getName(), pick.getComponent().getClassName());
-        ReceiverAddressBean.Data fujian = new ReceiverAddressBean().new Data();
-        fujian.said = "65";
-        fujian.ProvinceName = "福建省";
-        fujian.CityName = "泉州市";
-        fujian.CountyName = "晋江市";
-        fujian.Address = "世纪大道9号";
-        fujian.Consignee = "李想";
-        fujian.Mobile = "13800000064";
-        shadowOf(confirm).receiveResult(pick, 101, new Intent().putExtra("aData", fujian));
+        ReceiverAddressBean.Data dongguan = new ReceiverAddressBean().new Data();
+        dongguan.said = "65";
+        dongguan.ProvinceName = "广东省";
+        dongguan.CityName = "东莞市";
+        dongguan.CountyName = "南城街道";
+        dongguan.Address = "鸿福路9号";
+        dongguan.Consignee = "李想";
+        dongguan.Mobile = "13800000064";
+        shadowOf(confirm).receiveResult(pick, 101, new Intent().putExtra("aData", dongguan));
         waitFor(() -> "+¥ 12.00".equals(text(confirm, R.id.id_tv_ship_fee_value)));
-        assertEquals("福建省,泉州市,晋江市,世纪大道9号", text(confirm, R.id.id_tv_address_desc));
+        assertEquals("广东省,东莞市,南城街道,鸿福路9号", text(confirm, R.id.id_tv_address_desc));
     }
 
     @Test

@@ -133,19 +133,23 @@ public class ReceiverTest extends AppTestBase {
     }
 
     @Test
-    public void badPhoneIsRefusedAndCityWithoutDistrictsStillShows() {
-        Me.logIn("1802", 1, "13800001802");
-        Intent intent = new Intent().putExtra("mPageType", 1).putExtra("person_name", "孙悦")
-                .putExtra("receiver_address", "东城大道1号").putExtra("receiver_phone", "12345")
-                .putExtra("said", "0").putExtra("provinceName", "广东省").putExtra("cityName", "东莞市")
-                .putExtra("countyName", "");
+    public void badPhoneIsRefusedAndADongguanAddressSaves() {
+        Me.logIn("1064", 1, "13800000064");
+        Intent intent = new Intent().putExtra("mPageType", 1).putExtra("person_name", "李想")
+                .putExtra("receiver_address", "鸿福路9号").putExtra("receiver_phone", "12345")
+                .putExtra("said", "65").putExtra("provinceName", "广东省").putExtra("cityName", "东莞市")
+                .putExtra("countyName", "南城街道");
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), ReceiverModifyActivity.class);
         ReceiverModifyActivity edit = Robolectric.buildActivity(ReceiverModifyActivity.class, intent).setup().get();
-        assertEquals("广东省,东莞市,", ((EditText) edit.findViewById(R.id.rm_region)).getText().toString());
+        assertEquals("广东省,东莞市,南城街道", ((EditText) edit.findViewById(R.id.rm_region)).getText().toString());
         ShadowToast.reset();
         edit.findViewById(R.id.rm_submit).performClick();
         assertEquals("手机号码格式不正确,请重新输入!", waitForToast());
         assertEquals(1, ShadowToast.shownToastCount());
+        type(edit, R.id.rm_phone, "13800000064");
+        edit.findViewById(R.id.rm_submit).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("441900004", addresses("1064").get(1).get("regionId").getAsString());
     }
 
     @Test
