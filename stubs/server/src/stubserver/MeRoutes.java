@@ -79,7 +79,8 @@ class MeRoutes {
             c.ok(page(rows, c.intParam("pageNumber", 1), c.intParam("pageSize", 20)));
         });
 
-        // InviteCodeFragment: {uId, usedState "0" unused / "1" used / "2" all, pageNumber, pageSize}.
+        // InviteCodeFragment: {uId, usedState "0" unused / "1" used / "2" all, pageNumber, pageSize};
+        // no data when the page is empty.
         routes.put("inviteCode", c -> {
             String uid = c.param("uId");
             String state = c.param("usedState", "2");
@@ -96,7 +97,12 @@ class MeRoutes {
                 row.addProperty("usedDate", str(code, "usedDate"));
                 rows.add(row);
             }
-            c.ok(page(rows, c.intParam("pageNumber", 1), c.intParam("pageSize", 100)));
+            JsonArray page = page(rows, c.intParam("pageNumber", 1), c.intParam("pageSize", 100));
+            if (page.size() == 0) {
+                c.ok("无数据", null);
+                return;
+            }
+            c.ok(page);
         });
 
         // SetSafeCodeActivity: {phone} -> an SMS code to a registered phone.

@@ -47,4 +47,12 @@ public class InviteCodeTest extends AppTestBase {
         assertEquals("LU9H5D1R", ((TextView) used.findViewById(R.id.tv_invite_code)).getText().toString());
         assertEquals("2026-11-02", ((TextView) used.findViewById(R.id.tv_used_date)).getText().toString());
     }
+
+    @Test
+    public void aUserWithoutCodesSeesTheEmptyText() {
+        Me.logIn("1061", 1, "13800000061");
+        MyInviteCodeActivity screen = follow(Me.tapInPersonalCentre(R.id.invite_entry), MyInviteCodeActivity.class);
+        View page = ((FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView();
+        waitFor(() -> page.findViewById(R.id.emptyView2).getVisibility() == View.VISIBLE);
+    }
 }
