@@ -83,9 +83,9 @@ public class Store {
 
     public String lastSmsCode(String phone) { return smsCodes.get(phone); }
 
-    /** True when code is the last code sent to phone. */
+    /** True when code is the last code sent to phone; an accepted code is used up. */
     public boolean checkSmsCode(String phone, String code) {
-        return phone != null && code != null && code.equals(smsCodes.get(phone));
+        return phone != null && code != null && smsCodes.remove(phone, code);
     }
 
     /** Lower-case hex MD5 of text (the app sends passwords and safety codes as MD5). */

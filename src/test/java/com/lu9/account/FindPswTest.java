@@ -62,6 +62,9 @@ public class FindPswTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         LoginTest.fillLogin(phone, "old123");
         assertEquals("密码错误", waitForToast());
+        ShadowToast.reset();
+        find.findViewById(R.id.btn_findpsw_submit).performClick();
+        assertEquals("验证码有误或已过期！", waitForToast());
     }
 
     @Test
