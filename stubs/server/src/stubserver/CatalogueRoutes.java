@@ -206,7 +206,7 @@ class CatalogueRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("VideoTitle", video == null ? "" : str(video, "title"));
             data.addProperty("VideoPreviewImgUrl", str(brand, "logo"));
-            data.addProperty("VideoUrl", video == null ? "" : "http://player.video.example/embed/" + str(video, "vid"));
+            data.addProperty("VideoUrl", video == null ? "" : str(video, "vid"));
             data.addProperty("story", str(brand, "desc"));
             data.add("newsArray", rows);
             c.ok(data);

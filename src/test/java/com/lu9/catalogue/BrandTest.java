@@ -3,6 +3,7 @@ package com.lu9.catalogue;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A brand's home with its goods, news and forum tabs, opened as goods detail opens it. */
@@ -58,6 +60,7 @@ public class BrandTest extends AppTestBase {
         screen.findViewById(R.id.layout_info).performClick();
         AdapterView<?> news = list(R.id.lv_news);
         waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() == 3);
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadData().data.contains("vid: 'XMTQ2NjE3MDAwMA"));
         Catalogue.row(news, 0).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent detail = shadowOf(screen).getNextStartedActivity();
