@@ -121,8 +121,8 @@ class BuyingRoutes {
                 c.ok("删除成功", null);
             }
         });
-        // POST defaultAddressOrderInfo {uId, pIds, type, EncryptionString}: default receiver, fees by store (none for
-        // an exchange, type 6), cashback
+        // POST defaultAddressOrderInfo {uId, pIds, type, EncryptionString}: default receiver, fees by store and
+        // cashback (none for an exchange, type 6, as its order records)
         routes.put("defaultAddressOrderInfo", c -> {
             String uid = c.param("uId");
             int type = c.intParam("type", 0);
@@ -168,7 +168,7 @@ class BuyingRoutes {
             }
             JsonObject data = new JsonObject();
             data.add("receiverInfo", receiver);
-            data.addProperty("Cashback", cashback);
+            data.addProperty("Cashback", type == 6 ? 0 : cashback);
             data.add("expensesList", expenses);
             c.ok(data);
         });

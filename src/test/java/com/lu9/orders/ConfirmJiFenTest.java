@@ -78,6 +78,7 @@ public class ConfirmJiFenTest extends AppTestBase {
     public void exchangeTakesThePointsOnceAndShowsSuccess() {
         ConfirmJiFenActivity screen = open("102", "2", "丽雅纯棉衬衫", 1590);
         assertEquals("1590.00", ((TextView) screen.findViewById(R.id.tv_integral_sum)).getText().toString());
+        assertEquals("送积分:0.00", ((TextView) screen.findViewById(R.id.tv_back_jifen_sum)).getText().toString());
         assertEquals("收货人:赵敏", ((TextView) screen.findViewById(R.id.tv_address_consignee)).getText().toString());
         double before = points();
         int orders = exchanges();
