@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,6 +82,7 @@ public class BrandTest extends AppTestBase {
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.custom_viewpager)).getCurrentItem());
         AdapterView<?> news = list(R.id.lv_news);
         waitFor(() -> news.getAdapter() != null && news.getAdapter().getCount() == 3);
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadData().data.contains("vid: 'XMTQ2NjE3MDAwMA"));
         Catalogue.row(news, 0).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent detail = shadowOf(screen).getNextStartedActivity();
