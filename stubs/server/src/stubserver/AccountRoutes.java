@@ -49,10 +49,10 @@ class AccountRoutes {
                 c.fail("手机号码或密码不能为空");
             } else if (store.userByPhone(phone) != null) {
                 c.fail("该手机号已注册");
-            } else if (!store.checkSmsCode(phone, c.param("verifyCode"))) {
-                c.fail("验证码错误或已过期");
             } else if (store.find("users", "inviteCode", c.param("requestCode", "-")) == null) {
                 c.fail("邀请码无效");
+            } else if (!store.checkSmsCode(phone, c.param("verifyCode"))) {
+                c.fail("验证码错误或已过期");
             } else {
                 long max = 0;
                 for (JsonElement e : store.list("users")) {
