@@ -102,7 +102,7 @@ public class BrandTest extends AppTestBase {
         assertTrue(speak.isShown());
         ArrayList<View> loading = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(loading, "加载中...", View.FIND_VIEWS_WITH_TEXT);
-        loading.forEach(v -> assertFalse(v.isShown()));
+        waitFor(() -> loading.stream().noneMatch(View::isShown));
 
         speak.setText("   ");
         speak.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
