@@ -12,7 +12,7 @@ class RecommendItemClickListener implements View.OnClickListener {
 		this.adapter = adapter;
 	}
 	public void onClick(View view) {
-		if(adapter.activity.id != adapter.recommends.get(index).id){
+		if(!adapter.activity.id.equals(adapter.recommends.get(index).id)){
 			//修改id
 			adapter.activity.id = adapter.recommends.get(index).id;
 			LogUtils.e("刷新数据:id>"+adapter.recommends.get(index).id);

@@ -18,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 
 /** The fashion anchor page, opened from its link on the home page, with its comments. */
@@ -56,6 +58,11 @@ public class FashionAnchorTest extends AppTestBase {
 
         // The recommended issues, newest first: the second one is the first issue.
         ViewPager pager = (ViewPager) root.findViewById(R.id.ma_viewpager);
+        // The card of the issue on show doesn't load it again: the server's view count stays.
+        int views = StubServer.store().find("anchors", "id", "2").get("number").getAsInt();
+        ((View) pager.getAdapter().instantiateItem(new FrameLayout(screen), 0)).performClick();
+        drainReplies();
+        assertEquals(views, StubServer.store().find("anchors", "id", "2").get("number").getAsInt());
         View issue = (View) pager.getAdapter().instantiateItem(new FrameLayout(screen), 1);
         issue.performClick();
         waitFor(() -> screen.titleBar.getTvCenter().getText().toString().equals("春季跑鞋怎么选"));
