@@ -56,13 +56,13 @@ public class FashionAnchorTest extends AppTestBase {
         waitFor(() -> comments.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals("学到了", text(comments.getExpandableListAdapter().getGroupView(0, true, null, comments), R.id.tv_content));
 
-        // The recommended issues, newest first: the second one is the first issue.
         ViewPager pager = (ViewPager) root.findViewById(R.id.ma_viewpager);
         // The card of the issue on show doesn't load it again: the server's view count stays.
         int views = StubServer.store().find("anchors", "id", "2").get("number").getAsInt();
         ((View) pager.getAdapter().instantiateItem(new FrameLayout(screen), 0)).performClick();
         drainReplies();
         assertEquals(views, StubServer.store().find("anchors", "id", "2").get("number").getAsInt());
+        // The recommended issues, newest first: the second one is the first issue.
         View issue = (View) pager.getAdapter().instantiateItem(new FrameLayout(screen), 1);
         issue.performClick();
         waitFor(() -> screen.titleBar.getTvCenter().getText().toString().equals("春季跑鞋怎么选"));
