@@ -34,6 +34,7 @@ import com.lu9.widget.view.MyTitleBar;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -323,11 +324,11 @@ public class CartActivity extends BaseActivity implements
             // Example: stores summing to 15.50 and 20.00 display "35.50".
             totalAmount = 0.0;
             totalAmount += temp2;
-            totalPriceView.setText(String.format("%.2f", totalAmount));
+            totalPriceView.setText(String.format(Locale.US, "%.2f", totalAmount));
             LogUtils.e("全选后的价格: " + temp2);
         } else {
             totalAmount = 0.0;
-            totalPriceView.setText(String.format("%.2f", totalAmount));
+            totalPriceView.setText(String.format(Locale.US, "%.2f", totalAmount));
             LogUtils.e("全不选后的价格: " + 0.0);
             selectedCount = 0;
         }
@@ -423,7 +424,7 @@ public class CartActivity extends BaseActivity implements
             selectedCount = 0;
             balanceButton.setText("结算(" + selectedCount + ")");
             totalAmount = 0.0;
-            totalPriceView.setText(String.format("%.2f", totalAmount));
+            totalPriceView.setText(String.format(Locale.US, "%.2f", totalAmount));
             adapter.notifyDataSetChanged();
         } else {
 
@@ -446,7 +447,7 @@ public class CartActivity extends BaseActivity implements
                     // Only proStatus 1 quantities are subtracted, matching how they were added.
                     selectedCount = selectedCount
                             - countValidProducts(removeList);
-                    balanceButton.setText("结算(" + selectedCount + ")");
+                    balanceButton.setText(isEditing ? "删除" : "结算(" + selectedCount + ")");
                     products.removeAll(removeList); // 删除这个店铺里面被选中的商品,其他的留下
                     adapter.notifyDataSetChanged();
                     removeList.clear(); //清空之前店铺的删除list
@@ -466,7 +467,7 @@ public class CartActivity extends BaseActivity implements
             storeList.removeAll(shouldDeleteStores); // 删除这些空的店铺
             adapter.notifyDataSetChanged();
 
-            totalPriceView.setText(String.format("%.2f", temp));
+            totalPriceView.setText(String.format(Locale.US, "%.2f", temp));
             //如果全部店铺都删除完了，显示空店铺
             if (storeList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -598,7 +599,7 @@ public class CartActivity extends BaseActivity implements
                 for (int j = 0; j < store.proList.size(); j++) {
                     ProData pData = store.proList.get(j);
                     // Line total = unit price × quantity, e.g. "12.50" × "3" → "37.50".
-                    pData.pNumPrice = String.format("%.2f", Double.parseDouble(pData.proPrice) * Double.parseDouble(pData.number));
+                    pData.pNumPrice = String.format(Locale.US, "%.2f", Double.parseDouble(pData.proPrice) * Double.parseDouble(pData.number));
                     try {
                         // Original price and quantity are backed up before status 0 or 2 items are
                         // zeroed.
@@ -639,6 +640,7 @@ public class CartActivity extends BaseActivity implements
             adapter.notifyDataSetChanged();
             // Ends the pull-to-refresh spinner when this load came from a pull.
             refreshList.onRefreshComplete();
+            emptyView.setVisibility(storeList.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             // 显示空数据的container
             emptyView.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,9 @@ public class CartTest extends BuyingBase {
 
     @Test
     public void mainScreenCartChecksOutTheChosenProducts() {
+        // A device whose locale writes a decimal comma: the totals the cart parses again stay plain numbers.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         logIn("1061");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         main.findViewById(R.id.btn_home_cart).performClick();
@@ -47,6 +51,7 @@ public class CartTest extends BuyingBase {
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("from", -1));
         assertEquals("2011,1022", next.getStringExtra("pids"));
+        Locale.setDefault(locale);
     }
 
     @Test
@@ -61,6 +66,12 @@ public class CartTest extends BuyingBase {
         assertEquals("删除", text(cart, R.id.button_balance));
         cart.findViewById(R.id.button_balance).performClick();
         assertEquals("没有选择要删除的商品", waitForToast());
+
+        // Deleting some of the products keeps the cart in edit mode, its button still deletes.
+        product(cart, 0, 0).pCheck.performClick();
+        cart.findViewById(R.id.button_balance).performClick();
+        waitFor(() -> cart("1065").equals(List.of("3011 x1")));
+        assertEquals("删除", text(cart, R.id.button_balance));
 
         cart.findViewById(R.id.checkbox_all).performClick();
         cart.findViewById(R.id.button_balance).performClick();
