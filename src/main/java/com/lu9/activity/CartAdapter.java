@@ -14,6 +14,7 @@ import com.lu9.utils.LogUtils;
 import com.lu9.widget.ProductView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Two-level list adapter: groups are the stores in cartActivity.storeList, and children are each
@@ -71,7 +72,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 				// "15.70" and parsed again on the next click.
 				priceDouble += pNumPrice;
 				cartActivity.totalAmount = priceDouble;
-				cartActivity.totalPriceView.setText(String.format("%.2f",
+				cartActivity.totalPriceView.setText(String.format(Locale.US, "%.2f",
 						cartActivity.totalAmount));
 
 				LogUtils.i("增加之后的目前的商品合计价格:    "
@@ -103,7 +104,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 				LogUtils.i("减少之前商品的总价格: mAllPrice:  "
 						+ String.valueOf(cartActivity.totalAmount));
 				cartActivity.totalAmount = priceDouble - pNumPrice;
-				cartActivity.totalPriceView.setText(String.format("%.2f",
+				cartActivity.totalPriceView.setText(String.format(Locale.US, "%.2f",
 						cartActivity.totalAmount));
 
 				LogUtils.i("减少之后的目前的商品合计价格:    mAllPrice:  "
@@ -172,7 +173,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 			// already checked are not added again.
 			cartActivity.totalAmount = storePriceAll + cartActivity.totalAmount;
 
-			cartActivity.totalPriceView.setText(String.format("%.2f",
+			cartActivity.totalPriceView.setText(String.format(Locale.US, "%.2f",
 					cartActivity.totalAmount));
 
 			if (!cartActivity.isEditing) {
@@ -204,7 +205,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
 			cartActivity.totalAmount = cartActivity.totalAmount - targetDouble;
 			LogUtils.i("mAllPrice -= storePriceAll: "
 					+ String.valueOf(cartActivity.totalAmount));
-			cartActivity.totalPriceView.setText(String.format("%.2f",
+			cartActivity.totalPriceView.setText(String.format(Locale.US, "%.2f",
 					cartActivity.totalAmount));
 			// The removed count comes from countValidProducts over the whole list, unlike the add
 			// path, which adds number per unchecked product.
