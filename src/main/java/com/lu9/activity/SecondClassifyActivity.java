@@ -309,6 +309,11 @@ public class SecondClassifyActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void loadingFailer() {
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
+        refreshing = false;
         pullRefreshGrid.onRefreshComplete();
         loadingPage.showErroePage(new SecondClassifyRetryListener(this));
     }
