@@ -404,10 +404,15 @@ public class ApplyInviteCodeActivity extends BaseActivity implements
                 LogUtils.e("CurrentMonth:" + pCurrent);
                 // The day count uses wheel index + 1 (index 1 → "2" → February) instead of
                 // selectedMonth. This relies on MONTH being ordered January to December.
+                String[] monthDays = getDaysForMonth(selectedYear,
+                        String.valueOf(wheel.getCurrentItem() + 1));
                 ArrayWheelAdapter<String> dayAdapter = new ArrayWheelAdapter<String>(
-                        this, getDaysForMonth(selectedYear,
-                        String.valueOf(wheel.getCurrentItem() + 1)));
+                        this, monthDays);
                 dayWheel.setViewAdapter(dayAdapter);
+                if (dayWheel.getCurrentItem() >= monthDays.length) {
+                    dayWheel.setCurrentItem(monthDays.length - 1);
+                    selectedDay = monthDays[monthDays.length - 1];
+                }
                 LogUtils.i("--mCurrentMonth>>:" + selectedMonth);
 
             } else if (wheel == dayWheel) {
