@@ -141,7 +141,10 @@ public class FindPswActivity extends BaseActivity implements
     public boolean onTouch(View v, MotionEvent event) {
         // 隐藏输入时弹出的键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
         return false;
     }
 
