@@ -128,6 +128,9 @@ public class CameraPreviewActivity
 		Camera.Parameters localParameters = this.camera.getParameters();
 		localParameters.setPreviewSize(this.previewWidth, this.previewHeight);
 		this.camera.setParameters(localParameters);
+		SurfaceHolder holder = this.surfaceView.getHolder();
+		if (holder.getSurface() != null && holder.getSurface().isValid())
+			surfaceChanged(holder, 0, 0, 0);
 	}
 
 	JSONObject trainPerson(String paramString)
