@@ -29,7 +29,7 @@ class FaceVerifyThread extends Thread {
             isSamePerson = loginResult.getBoolean("is_same_person");
             confidence= loginResult.getString("confidence");
             System.out.println("是否是一个人:"+isSamePerson+" 可信度:"+confidence);
-            if(Double.parseDouble(confidence)>=50){
+            if(isSamePerson && Double.parseDouble(confidence)>=50){
                 msg.what = 2;
                 System.out.println("登陆成功,转到登陆的操作");
             }else{
