@@ -101,6 +101,7 @@ class ConfirmJiFenAdapter extends BaseExpandableListAdapter {
 			// Only the last product of a store shows that store's ship fee and totals. A store
 			// with 3 products shows them on child 2.
 			if (getChildrenCount(groupPosition) - 1 == childPosition) {
+				holder.shipFeeLayout.setVisibility(View.VISIBLE);
 				ConfirmOrderData.Data.ExpensesList expense = activity.findExpense(storeData.shopId,
 						activity.orderData.expensesList);
 				// Two decimals are shown, e.g. ShipFee 5 becomes "5.00".
@@ -115,8 +116,13 @@ class ConfirmJiFenAdapter extends BaseExpandableListAdapter {
 			// The product-count row is hidden on every row.
 			holder.hiddenLayout.setVisibility(View.GONE);
 			// Remark edits are tied to the store of this row.
-			holder.remarkInput
-					.addTextChangedListener(new RemarkTextWatcher(this,storeData));
+			Object oldWatcher = holder.remarkInput.getTag();
+			if (oldWatcher instanceof RemarkTextWatcher) {
+				holder.remarkInput.removeTextChangedListener((RemarkTextWatcher) oldWatcher);
+			}
+			RemarkTextWatcher watcher = new RemarkTextWatcher(this,storeData);
+			holder.remarkInput.addTextChangedListener(watcher);
+			holder.remarkInput.setTag(watcher);
 		return convertView;
 	}
 
