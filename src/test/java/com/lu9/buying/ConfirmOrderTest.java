@@ -24,6 +24,7 @@ import com.lu9.widget.ProductView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -155,6 +156,15 @@ public class ConfirmOrderTest extends BuyingBase {
         dongguan.Mobile = "13800000064";
         shadowOf(confirm).receiveResult(pick, 101, new Intent().putExtra("aData", dongguan));
         waitFor(() -> "+¥ 12.00".equals(text(confirm, R.id.id_tv_ship_fee_value)));
+        assertEquals("广东省,东莞市,南城街道,鸿福路9号", text(confirm, R.id.id_tv_address_desc));
+
+        // An address the server no longer has is refused: the screen stays usable with the address it had.
+        confirm.findViewById(R.id.id_iv_btn_address).performClick();
+        ReceiverAddressBean.Data gone = new ReceiverAddressBean().new Data();
+        gone.said = "99";
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivity(), 101, new Intent().putExtra("aData", gone));
+        waitFor(() -> "选择地址失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, confirm.loadingPage.getVisibility());
         assertEquals("广东省,东莞市,南城街道,鸿福路9号", text(confirm, R.id.id_tv_address_desc));
     }
 

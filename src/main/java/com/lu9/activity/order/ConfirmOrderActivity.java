@@ -60,6 +60,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     private String productIds;
     private String encryptionKey;
     private ReceiverAddressBean.Data selectedAddress;
+    private ReceiverAddressBean.Data pendingAddress;
     boolean addressChanged;
     @ViewInject(R.id.id_tv_address_desc)
     private TextView addressText;
@@ -140,6 +141,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      */
     private void updateAddressOrder(ReceiverAddressBean.Data adder) {
         setLoadingVisible(true);
+        pendingAddress = adder;
         String uid;
         // "125" is the guest account used when nobody is logged in
         if (!((BaseApplication) getApplication()).getUserLoginState()) {
@@ -238,10 +240,13 @@ public class ConfirmOrderActivity extends BaseActivity {
                 LogUtils.e("提交订单信息失败!");
                 break;
             case 6:
+                selectedAddress = pendingAddress;
+                addressChanged = true;
                 applyShipFees((List<ModifyOrderResult.Data>) msg.obj);
                 break;
             case 7:
                 UIUtils.showToastSafe("选择地址失败!");
+                setLoadingVisible(false);
                 break;
         }
     }
@@ -491,10 +496,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
             }
             if (resultCode == 101 && requestCode == 1) {
-                selectedAddress = (ReceiverAddressBean.Data) data.getSerializableExtra("aData");
-                if (selectedAddress != null) {
-                    addressChanged = true;
-                    updateAddressOrder(selectedAddress);
+                ReceiverAddressBean.Data pickedAddress = (ReceiverAddressBean.Data) data.getSerializableExtra("aData");
+                if (pickedAddress != null) {
+                    updateAddressOrder(pickedAddress);
                 } else {
                     LogUtils.e("用户没有选择新的地址,界面不做变化!");
                 }
