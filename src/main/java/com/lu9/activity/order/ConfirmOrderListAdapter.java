@@ -1,5 +1,6 @@
 package com.lu9.activity.order;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
@@ -117,7 +118,13 @@ class ConfirmOrderListAdapter extends BaseExpandableListAdapter {
         }
 
         // 备注
-        productViewHolder2.remarkEdit.addTextChangedListener(new RemarkTextWatcher(this, currentShop));
+        Object oldRemarkWatcher = productViewHolder2.remarkEdit.getTag(R.id.product_remark);
+        if (oldRemarkWatcher instanceof TextWatcher) {
+            productViewHolder2.remarkEdit.removeTextChangedListener((TextWatcher) oldRemarkWatcher);
+        }
+        RemarkTextWatcher remarkWatcher = new RemarkTextWatcher(this, currentShop);
+        productViewHolder2.remarkEdit.addTextChangedListener(remarkWatcher);
+        productViewHolder2.remarkEdit.setTag(R.id.product_remark, remarkWatcher);
 
 
         // fromType 5 shows the stored remark read-only. Any other value shows the editable remark
