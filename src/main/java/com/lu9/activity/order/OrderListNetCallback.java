@@ -72,7 +72,7 @@ class OrderListNetCallback implements NetResult {
 				List<OrderListData.Data> datas = GsonUtils.json2Obj(result, OrderListData.class).data;
 				// When loading more, an empty page keeps the existing rows and only shows the
 				// no-more-data toast.
-				if (datas.size() == 0) {
+				if (datas == null || datas.size() == 0) {
 					UIUtils.showToastSafe(activity.getString(R.string.nomoredata));
 				} else {
 					activity.orderDataList.addAll(datas);
@@ -80,7 +80,10 @@ class OrderListNetCallback implements NetResult {
 				LogUtils.e("加载更多的数据的处理:");
 			} else {
 				activity.orderDataList.clear();
-				activity.orderDataList.addAll(GsonUtils.json2Obj(result, OrderListData.class).data);
+				List<OrderListData.Data> datas = GsonUtils.json2Obj(result, OrderListData.class).data;
+				if (datas != null) {
+					activity.orderDataList.addAll(datas);
+				}
 			}
 			activity.mHandler.sendMessage(msg);
 		}
