@@ -28,9 +28,9 @@ class PaySuccessResult implements NetUtils.NetResult {
             activity.points = returnData.getDouble("BackCash");
             ((PaySuccessActivity) activity).mHandler.sendEmptyMessage(-1);
         } catch (JSONException e) {
-            // A malformed body is only logged and no message is sent, so the handler gets no
-            // signal.
+            // A malformed body is logged and reported to the handler as a failure.
             e.printStackTrace();
+            ((PaySuccessActivity) activity).mHandler.sendEmptyMessage(-2);
         }
     }
 }
