@@ -39,12 +39,14 @@ class YuESafeCodeQueryCallback implements NetResult {
 		try {
 			jsonObject = new JSONObject(result);
 			JSONObject jsonData = jsonObject.getJSONObject("data");
-			// obj carries the hadSecurityCode string. The message is sent only if parsing
-			// succeeds, so a JSON error sends nothing to the handler.
+			// obj carries the hadSecurityCode string. If parsing fails, the handler
+			// receives what=1 with no payload instead.
 			msg.obj = jsonData.getString("hadSecurityCode");
 			activity.mHandler.sendMessage(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			msg.what = 1;
+			activity.mHandler.sendMessage(msg);
 		}
 	}
 
