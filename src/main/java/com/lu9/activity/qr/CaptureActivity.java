@@ -118,13 +118,19 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		}else{
 			LogUtils.i("扫描的结果包含商品的id,进行界面的跳转");
 			Intent intent = new Intent(CaptureActivity.this, GoodsDetailsNewSkuActivity.class);
-			// This expects the form "id-type". The part after the first "-" must parse as an int,
-			// or parseInt throws NumberFormatException.
+			// This expects the form "id-type". If the part after the first "-" is missing or does
+			// not parse as an int, no type is passed.
 			if (productId.contains("-")) {
 				LogUtils.e("链接包含中划线");
 				String[] split = productId.split("-");
 				intent.putExtra("pid", split[0]);
-				intent.putExtra("type", Integer.parseInt(split[1]));
+				if (split.length > 1) {
+					try {
+						intent.putExtra("type", Integer.parseInt(split[1]));
+					} catch (NumberFormatException e) {
+						LogUtils.e("type:"+split[1]);
+					}
+				}
 			}else{
 				intent.putExtra("pid", productId);
 			}
