@@ -23,8 +23,10 @@ public abstract  class MyBaseAdapter<T> extends BaseAdapter{
 	}
 	/** 设置数据. */
 	public void setItems(List<T> data){
-		// The old list is emptied before the swap, so anyone still holding it sees it empty.
-		mDatas.clear();
+		// The old list is emptied before the swap (unless the same list is passed back), so anyone still holding it sees it empty.
+		if (mDatas != data) {
+			mDatas.clear();
+		}
 		this.mDatas = data;
 		notifyDataSetChanged();
 	}
