@@ -103,6 +103,9 @@ class GoodsAdapter extends BaseAdapter {
 			Picasso.with(fragment.getActivity()).load(bean.Image)
 					.error(fragment.getResources().getDrawable(R.drawable.product_default)).fit()
 					.into(holder.image);
+		} else {
+			Picasso.with(fragment.getActivity()).cancelRequest(holder.image);
+			holder.image.setImageDrawable(fragment.getResources().getDrawable(R.drawable.product_default));
 		}
 		LogUtils.e("设置图片!");
 		// 设置名称
