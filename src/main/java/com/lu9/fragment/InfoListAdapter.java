@@ -72,6 +72,9 @@ class InfoListAdapter extends BaseAdapter {
 		// 使用Picasso框架,设置网络图片的加载规则
 		if (!TextUtils.isEmpty(bean.image)) {
 			Picasso.with(fragment.getActivity()).load(bean.image).into(holder.image);
+		} else {
+			Picasso.with(fragment.getActivity()).cancelRequest(holder.image);
+			holder.image.setImageDrawable(null);
 		}
 		// 设置标题
 		holder.title.setText(bean.title);
