@@ -189,6 +189,9 @@ public class StoreInfoFragment extends Fragment implements View.OnClickListener,
 			}else{
 				emptyView.setVisibility(View.GONE);
 			}
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			// 根据不同情况来设置适配器
 			if (adapter == null) {
 				LogUtils.e("首次设置数据适配器");
@@ -390,6 +393,7 @@ public class StoreInfoFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// 下拉刷新逻辑
+		loadingMore = false;
 		pageNumber = 1;
 		requestInfo();
 		LogUtils.i("--store_下拉刷新");
