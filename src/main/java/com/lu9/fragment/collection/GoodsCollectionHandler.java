@@ -8,6 +8,7 @@ import com.lu9.bean.GoodsCollectionBean;
 import com.lu9.utils.GsonUtils;
 import com.lu9.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
@@ -36,6 +37,9 @@ class GoodsCollectionHandler extends Handler{
 			}else{
 				// 下拉刷新处理
 				fragment.goodsList = bean.data;
+				if (fragment.goodsList == null) {
+					fragment.goodsList = new ArrayList();
+				}
 				LogUtils.i("--mList.size:"+fragment.goodsList.size());
 			}
 			
