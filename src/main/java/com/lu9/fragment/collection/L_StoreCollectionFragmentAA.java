@@ -73,6 +73,7 @@ public class L_StoreCollectionFragmentAA extends Fragment implements PullToRefre
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		isPullDown = true;
+		isPullUp = false;
 		pageNumber = 1;
 		loadData();
 	}

@@ -8,6 +8,7 @@ import com.lu9.bean.StoreCollectionBean;
 import com.lu9.utils.GsonUtils;
 import com.lu9.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,7 +39,7 @@ class StoreCollectionAAHandler extends Handler {
                     if (result_list != null)
                         fragment.shopList.addAll(result_list);
                 } else {
-                    fragment.shopList = bean.data;
+                    fragment.shopList = bean.data != null ? bean.data : new ArrayList<StoreCollectionBean.Data>();
                 }
 
                 fragment.adapter = new StoreWithGoodsAdapter(fragment, fragment.shopList);
@@ -46,6 +47,7 @@ class StoreCollectionAAHandler extends Handler {
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.emptyView.setVisibility(View.GONE);
                 } else {
+                    fragment.listView.setAdapter(fragment.adapter);
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
 
@@ -57,7 +59,7 @@ class StoreCollectionAAHandler extends Handler {
                     }
                     // 数据下拉/上拉刷新完成就将ListView恢复到刚开始状态(隐藏刷新部分)
                     fragment.pullListView.onRefreshComplete();
-                    // Both pull flags are cleared only here, after the refresh header is closed.
+                    // Both pull flags are cleared after the refresh header is closed.
                     fragment.isPullDown = false;
                     fragment.isPullUp = false;
                 }
