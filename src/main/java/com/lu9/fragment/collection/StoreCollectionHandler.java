@@ -8,6 +8,7 @@ import com.lu9.bean.StoreCollectionBean;
 import com.lu9.utils.GsonUtils;
 import com.lu9.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,7 +39,7 @@ class StoreCollectionHandler extends Handler {
                     if (result_list != null)
                         fragment.shopList.addAll(result_list);
                 } else {
-                    fragment.shopList = bean.data;
+                    fragment.shopList = bean.data != null ? bean.data : new ArrayList<StoreCollectionBean.Data>();
                 }
 
                 // A new adapter is built and bound for every result, so an empty one clears the rows.
