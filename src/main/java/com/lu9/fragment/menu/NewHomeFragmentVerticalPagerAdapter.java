@@ -48,6 +48,6 @@ public class NewHomeFragmentVerticalPagerAdapter extends
 	public int getCount() {
 		// An effectively unbounded count keeps the pager scrolling; the modulo above keeps every
 		// position in range.
-		return Integer.MAX_VALUE;
+		return firstCategories.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 }
