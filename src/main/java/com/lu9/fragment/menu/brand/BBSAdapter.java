@@ -60,6 +60,8 @@ class BBSAdapter extends BaseAdapter {
 		Data data = fragment.bbsList.get(position);
 		// An empty avatar URL falls back to the default photo instead of a Picasso load.
 		if (TextUtils.isEmpty(data.Avatar)) {
+			Picasso.with(fragment.getActivity()).cancelRequest(holder.avatar);
+			holder.avatar.setImageDrawable(null);
 			holder.avatar.setBackground(fragment.getResources().getDrawable(R.drawable.user_photo));
 		} else {
 			Picasso.with(fragment.getActivity()).load(data.Avatar).fit().into(holder.avatar);
