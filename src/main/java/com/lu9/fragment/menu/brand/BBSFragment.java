@@ -60,6 +60,9 @@ public class BBSFragment extends Fragment {
 					BrandBBSListBean.class);
 			List<Data> data = bean.data;
 			if (data != null && data.size() > 0) {
+				if (bbsList == null) {
+					bbsList = new ArrayList<Data>();
+				}
 				bbsList.addAll(data);
 			} else {
 				Toast.makeText(getActivity(), "没有更多的数据了 !", Toast.LENGTH_SHORT)
