@@ -58,8 +58,8 @@ public class GoodsFragment extends Fragment {
 		} else {
 			BrandGoodsBean bean = GsonUtils
 					.json2Obj(json, BrandGoodsBean.class);
-			// May be null; GoodsAdapter must cope with that.
-			goodsList = bean.data;
+			// A missing data array is replaced by an empty list so load-more can append.
+			goodsList = bean.data != null ? bean.data : new ArrayList<Data>();
 		}
 		adapter = new GoodsAdapter(this);
 		gridView.setAdapter(adapter);
