@@ -184,7 +184,8 @@ public class InformationFragment extends Fragment {
 	protected String buildVideoHtml(String videoUrl) {
 
 		String videoHtml = "<div id=\"youkuplayer\" style=\"width:345px;height:300px\"></div>"
-				+ "<script type=\"text/javascript\" src=\"http://player.youku.com/jsapi\">"
+				+ "<script type=\"text/javascript\" src=\"http://player.youku.com/jsapi\"></script>"
+				+ "<script type=\"text/javascript\">"
 				+ "player = new YKU.Player('youkuplayer',{"
 				+ "styleid: '0',"
 				+ "client_id: 'YOUKU_CLIENT_ID',"
