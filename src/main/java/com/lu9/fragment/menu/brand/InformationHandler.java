@@ -24,6 +24,9 @@ class InformationHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Assumes the host activity is BrandDetailsActivity. The cast fails for any other host.
 		BrandDetailsActivity activity = (BrandDetailsActivity) informationFragment.getActivity();
+		if (activity == null) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			informationFragment.onDataLoaded(msg);
