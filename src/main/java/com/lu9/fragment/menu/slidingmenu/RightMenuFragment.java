@@ -153,6 +153,7 @@ public class RightMenuFragment extends Fragment implements OnClickListener,OnIte
 		
 		if (!TextUtils.isEmpty(brandData.brandTitle)) {
 			brandTitleView.setText(brandData.brandTitle);
+			brandLayout.setVisibility(View.VISIBLE);
 			brandLayout.setOnClickListener(this);
 		}else {
 			brandLayout.setVisibility(View.GONE);
@@ -160,6 +161,7 @@ public class RightMenuFragment extends Fragment implements OnClickListener,OnIte
 		
 		if (!TextUtils.isEmpty(priceData.priceTitle)) {
 			priceTitleView.setText(priceData.priceTitle);
+			priceLayout.setVisibility(View.VISIBLE);
 			priceLayout.setOnClickListener(this);
 		}else {
 			priceLayout.setVisibility(View.GONE);
