@@ -73,6 +73,7 @@ class ValueAdapter extends BaseAdapter {
 				holder.checkIcon.setVisibility(View.VISIBLE);
 				info = new BrandInfo(MenuValueFragment.ALL_OPTION_TITLE, "q");
 			}else {
+				holder.divider.setVisibility(View.VISIBLE);
 				info = fragment.brandList.get(position);
 			}
 			char currentLetter = info.getPy().charAt(0);
@@ -86,6 +87,7 @@ class ValueAdapter extends BaseAdapter {
 			}
 			if(("" + currentLetter).equals(("" + previousLetter))) {
 				holder.divider.setVisibility(View.GONE);
+				holder.letterView.setText("");
 			}else {
 			
 				 if(Character.isLetter(currentLetter))  
