@@ -347,6 +347,15 @@ public class DialogUtils {
         if(!TextUtils.isEmpty(enterString)){
             tvCancel.setText(enterString);
         }
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (command != null) {
+                    command.cancel(dialog, "");
+                }
+                dialog.dismiss();
+            }
+        });
         tvEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
