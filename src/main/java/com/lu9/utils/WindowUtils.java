@@ -75,8 +75,8 @@ public class WindowUtils {
                         return false;
                     }
                 });
-        // Touches on the root make the window not touchable and not focusable. It then gets no
-        // touch or key events until a new showPopupWindow rebuilds params.
+        // Touches on the root restore the flags set by showPopupWindow, so the window stays
+        // touchable and focusable and still receives the back key.
         view.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -154,15 +154,14 @@ public class WindowUtils {
      */
     public static void unFocusPopupWindow(boolean unFocus) {
         // The new flags replace the old ones and are not combined with them, so
-        // FLAG_NOT_TOUCH_MODAL is lost after the first call. Does nothing when no popup is shown.
+        // FLAG_NOT_TOUCH_MODAL is lost while unFocus is true. Does nothing when no popup is shown.
         LogUtils.i("hide " + isShown + ", " + mView);
         if (isShown && (mView != null)) {
             LogUtils.i("hidePopupWindow");
             if (unFocus)
                 params.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
             else
-                params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
-                        | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             // view and mView hold the same object, because setUpView assigns both.
             mWindowManager.updateViewLayout(view, params);
         }
