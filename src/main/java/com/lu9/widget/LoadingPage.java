@@ -119,12 +119,13 @@ public abstract class LoadingPage extends FrameLayout {
 
 	/*显示**/
 	public void show() {
-		// A finished load, error or success, is reset so that show() loads again. The state is not
-		// set to LOADING here, so every call made before a result arrives starts another task.
+		// A finished load, error or success, is reset so that show() loads again. The state is
+		// set to LOADING here, so a call made before a result arrives starts no other task.
 		if (CURRENT_STATE == STATE_LOAD_ERROR || CURRENT_STATE == STATE_LOAD_SUCCESSED) {
 			CURRENT_STATE = STATE_UNLOAD;
 		}
 		if (CURRENT_STATE == STATE_UNLOAD) {
+			CURRENT_STATE = STATE_LOADING;
 			ThreadManager.getShortPool().execute(new RunnableTask());
 		}
 	}
@@ -143,6 +144,8 @@ public abstract class LoadingPage extends FrameLayout {
 					if (state != null) {
 						CURRENT_STATE = state.getValue(); // 相应的改变State,以至于可以自动显示对应的界面;
 						showPage();
+					} else {
+						CURRENT_STATE = STATE_UNLOAD;
 					}
 				}
 			});
