@@ -30,6 +30,7 @@ import com.lu9.utils.PrefUtils;
 import com.lu9.utils.UIUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -235,10 +236,15 @@ public class ProductView extends LinearLayout {
 
     String uid = PrefUtils.getString("uid", "");
 
+    private volatile boolean mPdNumUpdating;
+
     //往购物车中实现增加购物车的方法,
     // 要把服务端和本地的数据都修改掉
     //如果商品被选择直接修改底部结算的数量
     private void addSubPdNum(String pdNum, boolean isAdd) {
+        if (mPdNumUpdating) {
+            return;
+        }
         int pdNumInt = Integer.parseInt(pdNum);
         //        什么时候增加商品的数量什么时候减少商品的数量
         if (isAdd) {
@@ -280,10 +286,12 @@ public class ProductView extends LinearLayout {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        mPdNumUpdating = true;
         NetUtils.postJson("http://services.cart-shop.example/api/business/editForCart", allObj.toString(), new NetUtils.NetResult() {
             @Override
             public void failResult(String tip) {
                 LogUtils.e("服务端增删商品数量失败:" + tip);
+                mPdNumUpdating = false;
                 UIUtils.showToastSafe(tip);
             }
 
@@ -294,6 +302,7 @@ public class ProductView extends LinearLayout {
                 UIUtils.runInMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        mPdNumUpdating = false;
                         addSubPdNum4Local(pdNewNumber, isAdd);
                     }
                 });
@@ -330,7 +339,7 @@ public class ProductView extends LinearLayout {
                 checkedPd--;
             }
 
-            mTvAllPrice.setText(String.format("%.2f", proNumPriceDou));
+            mTvAllPrice.setText(String.format(Locale.US, "%.2f", proNumPriceDou));
             LogUtils.i("商品的最新的价格: mCurrentAllPrice:  " + mCurrentAllPrice);
 
             cartActivity.setSelectedCount(checkedPd);
@@ -407,7 +416,7 @@ public class ProductView extends LinearLayout {
             double allPriceDou = Double.parseDouble(allPriceStr);
 
             allPriceDou = allPriceDou - singlePdNumPriceDou;
-            mTvAllPrice.setText(String.format("%.2f", allPriceDou));
+            mTvAllPrice.setText(String.format(Locale.US, "%.2f", allPriceDou));
 
             LogUtils.i("当前的商品是选择状态的!,减去金额然后再执行删除的操作");
             String checkedProfuctStr = mBtBalance.getText().toString();
