@@ -92,6 +92,7 @@ public class MyCommentChildView extends RelativeLayout {
 									// The server's count is written into the Comment object
 									// itself, so the adapter redraw shows the new number.
 									comment.support_count = t.count;
+									view.setTag(comment.comment_id);
 									view.setSelected(true);
 									mAdapter.notifyDataSetChanged();
 								}
@@ -167,6 +168,7 @@ public class MyCommentChildView extends RelativeLayout {
 		mTvChildUsername.setText(StringUtils
 				.getEncryptionPhoneName(child.passport.nickname));
 		mTvZan.setText(String.valueOf(child.support_count));
+		mTvZan.setSelected(mTvZan.getTag() != null && mTvZan.getTag().equals(child.comment_id));
 		mTvContent.setText(child.content);
 		// The parent's text and divider show only when childSize equals childCount - 1. For
 		// example, with childCount 3 they show only for childSize 2.
