@@ -71,6 +71,22 @@ public class TVEffectView extends FrameLayout {
 	private void initAnim() {
 		openAnim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_down);
 		closeAnim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_up);
+		closeAnim.setAnimationListener(new Animation.AnimationListener() {
+
+			@Override
+			public void onAnimationStart(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				mRlBgTab.setVisibility(View.GONE);
+				mCategory.setVisibility(View.GONE);
+			}
+		});
 	}
 
 	private void initView() {
@@ -140,8 +156,6 @@ public class TVEffectView extends FrameLayout {
 				LogUtils.i("动画隐藏了,不在隐藏");
 				return;
 			}
-			mRlBgTab.setVisibility(View.GONE);
-			mCategory.setVisibility(View.GONE);
 			currentaAnim = closeAnim;
 
 			LogUtils.i("设置为关闭动画");
