@@ -72,6 +72,7 @@ public class L_GoodsCollectionFragmentAA extends Fragment implements PullToRefre
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		isPullDown = true;
+		isPullUp = false;
 		pageNumber = 1;
 		loadData();
 	}

@@ -79,6 +79,7 @@ public class L_StoreCollectionFragment extends Fragment implements PullToRefresh
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		isPullDown = true;
+		isPullUp = false;
 		pageNumber = 1;
 		loadData();
 	}
