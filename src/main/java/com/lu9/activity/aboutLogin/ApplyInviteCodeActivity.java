@@ -532,7 +532,10 @@ public class ApplyInviteCodeActivity extends BaseActivity implements
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Returning false lets the touch continue to other handlers after the keyboard and both
         // picker layouts are hidden.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
         pickerContainer.setVisibility(View.GONE);
         singleWheel.setVisibility(View.GONE);
         return false;

@@ -310,7 +310,10 @@ public class RegisterActivity extends BaseCascadeActivity implements View.OnClic
     public boolean onTouch(View v, MotionEvent event) {
         LogUtils.e("--onTouch:");
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
         wheelContainer.setVisibility(View.GONE);
         return false;
     }
