@@ -45,7 +45,8 @@ public class VideoPlayActivity extends BaseActivity
         videoId = getIntent().getStringExtra("vid");
         LogUtils.e("videoUrl:" + videoId);
         String VideoScript = "<div id=\"youkuplayer\" style=\"width:360px;height:280px\"></div>"
-            + "<script type=\"text/javascript\" src=\"http://player.youku.com/jsapi\">"
+            + "<script type=\"text/javascript\" src=\"http://player.youku.com/jsapi\"></script>"
+            + "<script type=\"text/javascript\">"
             + "player = new YKU.Player('youkuplayer',{"
             + "styleid: '0',"
             + "client_id: 'YOUR_YOUKU_CLIENT_ID',"
