@@ -26,11 +26,11 @@ class CartDataCallback implements NetUtils.NetResult {
             if (result.contains("没有数据了")) {
                 UIUtils.runInMainThread(new CartEmptyRunnable(this));
             } else {
-                Message msg = ((CartActivity) activity).mHandler
+                Message msg = activity.mHandler
                         .obtainMessage();
                 msg.what = -2;
                 msg.obj = result;
-                ((CartActivity) activity).mHandler.sendMessage(msg);
+                activity.mHandler.sendMessage(msg);
             }
         }
     }
@@ -38,7 +38,7 @@ class CartDataCallback implements NetUtils.NetResult {
     @Override
     public void successResult(String result, String extra) {
         LogUtils.e("获取购物车数据成功:\n" + result);
-        final Message msg = ((CartActivity) activity).mHandler.obtainMessage();
+        final Message msg = activity.mHandler.obtainMessage();
         msg.what = -1;
         // The old list is cleared and replaced before code -1 is sent, so the handler reads the
         // new data. A null data field leaves storeList null.
@@ -48,6 +48,6 @@ class CartDataCallback implements NetUtils.NetResult {
 
         activity.storeList = GsonUtils.json2Obj(result, CartResultBean.class).data;
 
-        ((CartActivity) activity).mHandler.sendMessage(msg);
+        activity.mHandler.sendMessage(msg);
     }
 }

@@ -17,7 +17,7 @@ class ModifyRemarkResultCallback implements NetResult {
 		this.user = user;
 		// One Message is taken up front. Each instance must send it at most once, because a
 		// Message cannot be sent again while it is in use.
-		message = ((ModdifyRemarkActivity) activity).mHandler.obtainMessage();
+		message = activity.mHandler.obtainMessage();
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class ModifyRemarkResultCallback implements NetResult {
 		// -2 carries the failure text. -1 means success and is sent with no obj.
 		message.what = -2;
 		message.obj = msg;
-		((ModdifyRemarkActivity) activity).mHandler.sendMessage(message);
+		activity.mHandler.sendMessage(message);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class ModifyRemarkResultCallback implements NetResult {
 		user.setNick(activity.defaultName);
 		ChatUserIdHelper.saveUser(user);
 		message.what = -1;
-		((ModdifyRemarkActivity) activity).mHandler.sendMessage(message);
+		activity.mHandler.sendMessage(message);
 	}
 
 }

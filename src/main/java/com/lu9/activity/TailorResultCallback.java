@@ -32,6 +32,6 @@ class TailorResultCallback implements NetResult {
 		PersonalTailorBean t = GsonUtils.json2Obj(result,
 				PersonalTailorBean.class);
 		activity.tailorData = t.data;
-		((PersonalTailorActivity) activity).mHandler.sendMessage(msg);
+		activity.mHandler.sendMessage(msg);
 	}
 }

@@ -27,9 +27,9 @@ class ConfirmOrderFailResult implements NetResult {
         LogUtils.e("failMsg:" + failMsg);
         // The failure text is shown to the user as it was received.
         UIUtils.showToastSafe(failMsg);
-        Message msg = ((ConfirmOrderActivity) activity).mHandler.obtainMessage();
+        Message msg = activity.mHandler.obtainMessage();
         msg.what = -2;
-        ((ConfirmOrderActivity) activity).mHandler.sendMessage(msg);
+        activity.mHandler.sendMessage(msg);
     }
 
     /**
@@ -41,11 +41,11 @@ class ConfirmOrderFailResult implements NetResult {
         LogUtils.e("确认订单信息返回成功结果:" + data);
         // orderData is set before the message is sent so the handler reads the fresh data.
         activity.orderData = GsonUtils.json2Obj(data, ConfirmOrderData.class).data;
-        Message msg = ((ConfirmOrderActivity) activity).mHandler.obtainMessage();
+        Message msg = activity.mHandler.obtainMessage();
         // A successful load resets addressChanged.
         activity.addressChanged = false;
         msg.what = -1;
-        ((ConfirmOrderActivity) activity).mHandler.sendMessage(msg);
+        activity.mHandler.sendMessage(msg);
     }
 
 }

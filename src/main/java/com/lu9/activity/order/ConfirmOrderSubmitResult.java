@@ -21,10 +21,10 @@ class ConfirmOrderSubmitResult implements NetResult {
 
     @Override
     public void failResult(String failMessage) {
-        Message msg = ((ConfirmOrderActivity) activity).mHandler.obtainMessage();
+        Message msg = activity.mHandler.obtainMessage();
         msg.what = 5;
         msg.obj = failMessage;
-        ((ConfirmOrderActivity) activity).mHandler.sendMessage(msg);
+        activity.mHandler.sendMessage(msg);
     }
 
     @Override
@@ -33,10 +33,10 @@ class ConfirmOrderSubmitResult implements NetResult {
         ConfirmOrderResult result = GsonUtils.json2Obj(data, ConfirmOrderResult.class);
         // Passed on as parsed; nothing here checks it for null.
         Data orderNumbers = result.data;
-        Message msg = ((ConfirmOrderActivity) activity).mHandler.obtainMessage();
+        Message msg = activity.mHandler.obtainMessage();
         msg.what = 4;
         msg.obj = orderNumbers;
-        ((ConfirmOrderActivity) activity).mHandler.sendMessage(msg);
+        activity.mHandler.sendMessage(msg);
     }
 
 }

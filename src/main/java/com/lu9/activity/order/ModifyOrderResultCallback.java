@@ -27,10 +27,10 @@ class ModifyOrderResultCallback implements NetResult {
     @Override
     public void failResult(String failMsg) {
         LogUtils.e("failMsg" + failMsg);
-        Message msg = ((ConfirmOrderActivity) activity).mHandler.obtainMessage();
+        Message msg = activity.mHandler.obtainMessage();
         // The failure text is only logged, so obj stays null for message 7.
         msg.what = 7;
-        ((ConfirmOrderActivity) activity).mHandler.sendMessage(msg);
+        activity.mHandler.sendMessage(msg);
     }
 
     /**
@@ -42,10 +42,10 @@ class ModifyOrderResultCallback implements NetResult {
         ModifyOrderResult modifyOrderResult = GsonUtils.json2Obj(data, ModifyOrderResult.class);
         // Null when the response has no data field, so the handler should check msg.obj.
         List<Data> orderResultData = modifyOrderResult.data;
-        Message msg = ((ConfirmOrderActivity) activity).mHandler.obtainMessage();
+        Message msg = activity.mHandler.obtainMessage();
         msg.what = 6;
         msg.obj = orderResultData;
-        ((ConfirmOrderActivity) activity).mHandler.sendMessage(msg);
+        activity.mHandler.sendMessage(msg);
     }
 
 }

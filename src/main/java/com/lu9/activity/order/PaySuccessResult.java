@@ -17,7 +17,7 @@ class PaySuccessResult implements NetUtils.NetResult {
 
     @Override
     public void failResult(String failMsg) {
-        ((PaySuccessActivity) activity).mHandler.sendEmptyMessage(-2);
+        activity.mHandler.sendEmptyMessage(-2);
     }
 
     @Override
@@ -26,11 +26,11 @@ class PaySuccessResult implements NetUtils.NetResult {
             JSONObject jsonObject = new JSONObject(data);
             JSONObject returnData = jsonObject.getJSONObject("data");
             activity.points = returnData.getDouble("BackCash");
-            ((PaySuccessActivity) activity).mHandler.sendEmptyMessage(-1);
+            activity.mHandler.sendEmptyMessage(-1);
         } catch (JSONException e) {
             // A malformed body is logged and reported to the handler as a failure.
             e.printStackTrace();
-            ((PaySuccessActivity) activity).mHandler.sendEmptyMessage(-2);
+            activity.mHandler.sendEmptyMessage(-2);
         }
     }
 }

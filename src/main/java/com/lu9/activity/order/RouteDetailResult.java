@@ -19,7 +19,7 @@ class RouteDetailResult implements NetResult {
 
     @Override
     public void failResult(String failMessage) {
-       ((RouteDetailActivity) activity).mHandler.sendEmptyMessage(-2);
+       activity.mHandler.sendEmptyMessage(-2);
     }
 
     @Override
@@ -28,6 +28,6 @@ class RouteDetailResult implements NetResult {
         RouteInfo routeInfo = GsonUtils.json2Obj(data, RouteInfo.class);
         // routeInfo is stored before the message is sent so the handler reads the new data.
         activity.routeInfo = routeInfo.data;
-        ((RouteDetailActivity) activity).mHandler.sendMessage(message);
+        activity.mHandler.sendMessage(message);
     }
 }
