@@ -50,9 +50,9 @@ public class CameraPreviewActivity
 	Lu9LoadingPage loadingPage;
 	Handler messageHandler = new FaceLoginHandler( this );
 
-	protected void onCreate( Bundle paramBundle)
+	protected void onCreate( Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_camera_preview);
 		this.surfaceView = ((SurfaceView) findViewById(R.id.surface));
 		this.faceMask = ((FaceMask) findViewById(R.id.mask));
@@ -114,10 +114,10 @@ public class CameraPreviewActivity
 		}
 	}
 
-	public void onPreviewFrame(byte[] paramArrayOfByte, Camera paramCamera)
+	public void onPreviewFrame(byte[] data, Camera camera)
 	{
-		paramCamera.setPreviewCallback(null);
-		this.workHandler.post(new PreviewFrameTask( this, paramArrayOfByte, paramCamera));
+		camera.setPreviewCallback(null);
+		this.workHandler.post(new PreviewFrameTask( this, data, camera));
 	}
 
 	@Override
@@ -125,60 +125,60 @@ public class CameraPreviewActivity
 	{
 		super.onResume();
 		this.camera = Camera.open( Camera.CameraInfo.CAMERA_FACING_FRONT);
-		Camera.Parameters localParameters = this.camera.getParameters();
-		localParameters.setPreviewSize(this.previewWidth, this.previewHeight);
-		this.camera.setParameters(localParameters);
+		Camera.Parameters parameters = this.camera.getParameters();
+		parameters.setPreviewSize(this.previewWidth, this.previewHeight);
+		this.camera.setParameters(parameters);
 		SurfaceHolder holder = this.surfaceView.getHolder();
 		if (holder.getSurface() != null && holder.getSurface().isValid())
 			surfaceChanged(holder, 0, 0, 0);
 	}
 
-	JSONObject trainPerson(String paramString)
+	JSONObject trainPerson(String personName)
 	{
-		JSONObject localObject = null;
-		com.facepp.http.HttpRequests localApi = createApi();
+		JSONObject result = null;
+		com.facepp.http.HttpRequests api = createApi();
 
-		com.facepp.http.PostParameters localPostParameters = new com.facepp.http.PostParameters();
-		localPostParameters.a("person_name", paramString);
+		com.facepp.http.PostParameters postParameters = new com.facepp.http.PostParameters();
+		postParameters.a("person_name", personName);
 		String sessionId;
 
 		try
 		{
-			JSONObject trainJson = localApi.b( localPostParameters );
+			JSONObject trainJson = api.b( postParameters );
 
 			System.out.println("trainVerify:" + trainJson);
 			sessionId = trainJson.getString("session_id");
 
-			localObject = createApi().a( sessionId, 5000L);
-			System.out.println("getSessionSyncResult:" + localObject);
-			return localObject;
+			result = createApi().a( sessionId, 5000L);
+			System.out.println("getSessionSyncResult:" + result);
+			return result;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		return null;
 	}
 
-	final JSONObject createPerson(String paramString1, String paramString2, String paramString3)
+	final JSONObject createPerson(String personName, String faceId, String groupName)
 	{
-		JSONObject localObject = null;
-		com.facepp.http.HttpRequests localApi = createApi();
+		JSONObject result = null;
+		com.facepp.http.HttpRequests api = createApi();
 
-		com.facepp.http.PostParameters localPostParameters = new com.facepp.http.PostParameters();
-		localPostParameters.a("person_name", paramString1);
-		localPostParameters.a("group_name", paramString3);
-		localPostParameters.a( paramString2 );
-		localApi.a( localPostParameters );
+		com.facepp.http.PostParameters postParameters = new com.facepp.http.PostParameters();
+		postParameters.a("person_name", personName);
+		postParameters.a("group_name", groupName);
+		postParameters.a( faceId );
+		api.a( postParameters );
 		try
 		{
-			localObject = localApi.a( "person", "create" );
+			result = api.a( "person", "create" );
 		}
-		catch (FaceppParseException localException)
+		catch (FaceppParseException e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		return localObject;
+		return result;
 	}
 
 	public void onTextChanged(CharSequence chars, int start, int before, int count)
@@ -204,22 +204,22 @@ public class CameraPreviewActivity
 
 	JSONObject detectFace(FacePostBean bean)
 	{
-		com.facepp.http.HttpRequests localApi = createApi();
+		com.facepp.http.HttpRequests api = createApi();
 
-		com.facepp.http.PostParameters localPostParameters = new com.facepp.http.PostParameters();
-		localPostParameters.a("attribute", bean.attribute);
-		localPostParameters.a( bean.img);
-		localApi.a( localPostParameters );
-		JSONObject localJSONObject = null;
+		com.facepp.http.PostParameters postParameters = new com.facepp.http.PostParameters();
+		postParameters.a("attribute", bean.attribute);
+		postParameters.a( bean.img);
+		api.a( postParameters );
+		JSONObject result = null;
 		try
 		{
-			localJSONObject = localApi.a("detection", "detect");
+			result = api.a("detection", "detect");
 		}
-		catch (FaceppParseException localFaceppParseException)
+		catch (FaceppParseException e)
 		{
-			localFaceppParseException.printStackTrace();
+			e.printStackTrace();
 		}
-		return localJSONObject;
+		return result;
 	}
 
 	protected FaceResult parseFaceResult(JSONObject detectResult)
@@ -231,56 +231,56 @@ public class CameraPreviewActivity
 		return faceResult;
 	}
 
-	public void surfaceChanged(SurfaceHolder paramSurfaceHolder, int paramInt1, int paramInt2, int paramInt3)
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height)
 	{
 		try
 		{
-			this.camera.setPreviewDisplay(paramSurfaceHolder);
+			this.camera.setPreviewDisplay(holder);
 			this.camera.setDisplayOrientation(90);
 			this.camera.startPreview();
 			this.camera.setPreviewCallback(this);
 			return;
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
-			localIOException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder)
+	public void surfaceCreated(SurfaceHolder holder)
 	{
 	}
 
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder)
+	public void surfaceDestroyed(SurfaceHolder holder)
 	{
 	}
 
 	final JSONObject verifyFace(String faceId, String personId)
 	{
-		JSONObject localObject = null;
-		com.facepp.http.HttpRequests localApi = createApi();
+		JSONObject result = null;
+		com.facepp.http.HttpRequests api = createApi();
 
-		com.facepp.http.PostParameters localPostParameters = new com.facepp.http.PostParameters();
-		localPostParameters.a("face_id", faceId);
-		localPostParameters.a("person_name", personId);
-		localApi.a( localPostParameters );
+		com.facepp.http.PostParameters postParameters = new com.facepp.http.PostParameters();
+		postParameters.a("face_id", faceId);
+		postParameters.a("person_name", personId);
+		api.a( postParameters );
 		try
 		{
-			localObject = localApi.a("recognition", "verify");
-			return localObject;
+			result = api.a("recognition", "verify");
+			return result;
 		}
-		catch (FaceppParseException localFaceppParseException)
+		catch (FaceppParseException e)
 		{
-			localFaceppParseException.printStackTrace();
+			e.printStackTrace();
 		}
 		return null;
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+	public void beforeTextChanged(CharSequence chars, int start, int count, int after)
 	{
 	}
 
-	public void afterTextChanged(Editable paramEditable)
+	public void afterTextChanged(Editable editable)
 	{
 	}
 

@@ -7,13 +7,13 @@ import com.faceplusplus.api.FaceDetecter;
  */
 class FaceInfoUpdater implements Runnable {
     private final PreviewFrameTask task;
-    private final FaceDetecter.Face[] paramArrayOfFace;
-    FaceInfoUpdater(PreviewFrameTask t, FaceDetecter.Face[] paramArrayOfFace){
+    private final FaceDetecter.Face[] faces;
+    FaceInfoUpdater(PreviewFrameTask t, FaceDetecter.Face[] faces){
         this.task = t;
-        this.paramArrayOfFace = paramArrayOfFace;
+        this.faces = faces;
     }
     @Override
     public void run() {
-        task.activity.faceMask.setFaceInfo( paramArrayOfFace);
+        task.activity.faceMask.setFaceInfo( faces);
     }
 }

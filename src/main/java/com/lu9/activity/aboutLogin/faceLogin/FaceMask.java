@@ -15,9 +15,9 @@ public class FaceMask extends View
 	FaceDetecter.Face[] faces = null;
 	Paint paint = null;
 
-	public FaceMask(Context paramContext, AttributeSet paramAttributeSet)
+	public FaceMask(Context context, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
+		super(context, attrs);
 		this.faceRect = new RectF();
 		this.paint = new Paint();
 		this.paint.setColor(-16730881);
@@ -25,9 +25,9 @@ public class FaceMask extends View
 		this.paint.setStyle(Paint.Style.STROKE);
 	}
 
-	protected void onDraw(Canvas paramCanvas)
+	protected void onDraw(Canvas canvas)
 	{
-		super.onDraw(paramCanvas);
+		super.onDraw(canvas);
 		if (this.faces != null)
 		{
 			FaceDetecter.Face[] arrayOfFace = this.faces;
@@ -38,10 +38,10 @@ public class FaceMask extends View
 			{
 				if (j >= i)
 					return;
-				FaceDetecter.Face localFace = arrayOfFace[j];
-				this.faceRect.set(localFace.left * getWidth(), localFace.top * getHeight(), localFace.right * getWidth(), localFace.bottom * getHeight());
+				FaceDetecter.Face face = arrayOfFace[j];
+				this.faceRect.set(face.left * getWidth(), face.top * getHeight(), face.right * getWidth(), face.bottom * getHeight());
 
-				paramCanvas.drawRect(this.faceRect, this.paint);
+				canvas.drawRect(this.faceRect, this.paint);
 
 				++j;
 			}
@@ -49,9 +49,9 @@ public class FaceMask extends View
 	}
 
 
-	public void setFaceInfo(FaceDetecter.Face[] paramArrayOfFace)
+	public void setFaceInfo(FaceDetecter.Face[] faces)
 	{
-		this.faces = paramArrayOfFace;
+		this.faces = faces;
 		invalidate();
 	}
 }

@@ -22,11 +22,11 @@ class PreviewFrameTask
 	final byte[]				data;
 	final Camera				camera;
 
-	PreviewFrameTask(CameraPreviewActivity activity, byte[] paramArrayOfByte, Camera paramCamera)
+	PreviewFrameTask(CameraPreviewActivity activity, byte[] data, Camera camera)
 	{
 		this.activity = activity;
-		this.data = paramArrayOfByte;
-		this.camera = paramCamera;
+		this.data = data;
+		this.camera = camera;
 	}
 
 	public void run()
@@ -52,25 +52,24 @@ class PreviewFrameTask
 			//人脸在画面中间时发送请求
 			if (face.top > 0.1 && face.bottom < 0.9 && face.left > 0.1 && face.right < 0.9) {
 				System.out.println("检测到人脸在屏幕的正中间.....");
-				Camera.Parameters localParameters = camera.getParameters();
-				int i = localParameters.getPreviewFormat();
-				int j = localParameters.getPreviewSize().width;
-				int k = localParameters.getPreviewSize().height;
-				Rect localRect = new Rect(0, 0, j, k);
-				YuvImage localYuvImage = new YuvImage(this.data, i, j, k, null);
-				ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-				localYuvImage.compressToJpeg(localRect, 100, localByteArrayOutputStream);
-				Bitmap localBitmap = BitmapFactory.decodeByteArray(localByteArrayOutputStream.toByteArray(), 0, localByteArrayOutputStream.size());
+				Camera.Parameters parameters = camera.getParameters();
+				int format = parameters.getPreviewFormat();
+				int width = parameters.getPreviewSize().width;
+				int height = parameters.getPreviewSize().height;
+				Rect rect = new Rect(0, 0, width, height);
+				YuvImage yuvImage = new YuvImage(this.data, format, width, height, null);
+				ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+				yuvImage.compressToJpeg(rect, 100, jpeg);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
 				//旋转270度
-				localBitmap = ImageUtil.rotateBitmap(localBitmap, 270);
-				localBitmap = ImageUtil.resizeBitmap(localBitmap, 480, 800);
-				LogUtils.e( "保存图片成功!..+saveResult:" + ImageUtil.saveBitmap2file(localBitmap));
-				FacePostBean localFacePostBean = new FacePostBean();
-				localFacePostBean.img = ImageUtil.Bitmap2Bytes(localBitmap);
-				JSONObject jsonResult = activity.detectFace(localFacePostBean);
+				bitmap = ImageUtil.rotateBitmap(bitmap, 270);
+				bitmap = ImageUtil.resizeBitmap(bitmap, 480, 800);
+				LogUtils.e( "保存图片成功!..+saveResult:" + ImageUtil.saveBitmap2file(bitmap));
+				FacePostBean postBean = new FacePostBean();
+				postBean.img = ImageUtil.Bitmap2Bytes(bitmap);
+				JSONObject jsonResult = activity.detectFace(postBean);
 				System.out.println("jsonResult.toString" + jsonResult.toString());
-				Boolean boo = activity.handleDetectResult( jsonResult );
-				if ( boo ) return ;
+				if ( activity.handleDetectResult( jsonResult ) ) return ;
 			}
 		}
 
