@@ -54,12 +54,12 @@ class HomeCategoryAdapter extends BaseAdapter {
 
         tvEffectView.setCategoryList(firstCategory.secondCategoryArray);
 
-        // The flag is used once: it is reset here, so openAnim runs only on the first getView
+        // The flag is used once: it is reset here, so toggleAnim runs only on the first getView
         // after it is set.
         if (firstCategory.isOpenSecondCategory == true) {
             // 数据仍是折叠状态
             firstCategory.isOpenSecondCategory = false;
-            tvEffectView.openAnim();
+            tvEffectView.toggleAnim();
         }
 
         // 给最底部的条目设置边距

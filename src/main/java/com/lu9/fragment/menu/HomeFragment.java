@@ -122,12 +122,12 @@ public class HomeFragment extends BaseFragment {
             LogUtils.e("点击控件的高度超过了屏幕可供的高度////");
             LogUtils.e("smooth position:" + position);
         }
-        froyoView.openAnim();
+        froyoView.toggleAnim();
         if (expandedView != froyoView && expandedView != null
-                && !expandedView.isAnimOpen) {
+                && !expandedView.isClosed) {
             LogUtils.i("前后点击的不是一个条目,通知数据更新了: position:"
                     + position + " mCurrentPosition:" + currentPosition);
-            expandedView.openAnim();
+            expandedView.toggleAnim();
         }
         // expandedView always holds the most recently clicked view, for comparison on the next
         // click.

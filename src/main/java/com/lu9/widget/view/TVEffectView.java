@@ -44,10 +44,10 @@ public class TVEffectView extends FrameLayout {
 	private Animation currentaAnim;
 
 	/**
-	 * true means the next openAnim call opens, false means it closes. It starts true, so the first
-	 * call opens.
+	 * true while the panel is closed, so the next toggleAnim call opens it; false while it is open,
+	 * so the next call closes it. It starts true, so the first call opens.
 	 */
-	public boolean isAnimOpen = true; // 动画是否开启
+	public boolean isClosed = true; // 面板是否收起
 	List<SecondCategoryArray> categoryList = new ArrayList<SecondCategoryArray>();
 
 	public TVEffectView(Context context) {
@@ -135,12 +135,12 @@ public class TVEffectView extends FrameLayout {
 		return mCategory;
 	}
 
-	public boolean isAnimOpen() {
-		return isAnimOpen;
+	public boolean isClosed() {
+		return isClosed;
 	}
 
-	public void openAnim() {
-		if (isAnimOpen) {
+	public void toggleAnim() {
+		if (isClosed) {
 			//如果动画已经显示了就返回
 			if (mRlBgTab.getVisibility() == View.VISIBLE) {
 				LogUtils.i("动画已经显示了,不在显示");
@@ -162,11 +162,11 @@ public class TVEffectView extends FrameLayout {
 		}
 		mRlBgTab.startAnimation(currentaAnim);
 		// The flag flips only after an animation has actually started.
-		isAnimOpen = (isAnimOpen) ? false : true;
+		isClosed = (isClosed) ? false : true;
 	}
 
-	public void setAnimOpen(boolean isAnimOpen) {
-		this.isAnimOpen = isAnimOpen;
+	public void setClosed(boolean isClosed) {
+		this.isClosed = isClosed;
 	}
 
 	public void setBgImg(Bitmap bm) {
