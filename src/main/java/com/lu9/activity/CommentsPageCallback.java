@@ -51,7 +51,7 @@ class CommentsPageCallback implements com.sohu.cyan.android.sdk.http.CyanRequest
 	@Override
 	public void onRequestFailed(CyanException e) {
 		Log.e("加载失败", e.error_msg);
-		activity.loadingPage.showErroePage(new RetryClickListener2(CommentsPageCallback.this));
+		activity.loadingPage.showErroePage(new CommentsRetryClickListener(CommentsPageCallback.this));
 	}
 
 }

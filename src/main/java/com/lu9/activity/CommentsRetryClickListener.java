@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry from the error page reaches the activity through the failed page callback.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class CommentsRetryClickListener implements View.OnClickListener {
 	final CommentsPageCallback parent;
 
-	RetryClickListener2(CommentsPageCallback parent) {
+	CommentsRetryClickListener(CommentsPageCallback parent) {
 		this.parent = parent;
 	}
 
