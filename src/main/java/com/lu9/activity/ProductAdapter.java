@@ -45,18 +45,18 @@ class ProductAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProductViewHolder2 holder;
-            // Reused rows keep their ProductViewHolder2 as the tag, so the three views are looked
+        ProductGridHolder holder;
+            // Reused rows keep their ProductGridHolder as the tag, so the three views are looked
             // up once per row.
             if (convertView == null) {
                 convertView = View.inflate(activity, 2130903266, null);
-                holder = new ProductViewHolder2();
+                holder = new ProductGridHolder();
                 holder.imageView = (ImageView) convertView.findViewById(R.id.im_good_snap);
                 holder.nameView = (TextView) convertView.findViewById(R.id.tv_good_name);
                 holder.priceView = (TextView) convertView.findViewById(R.id.tv_good_price);
                 convertView.setTag(holder);
             } else {
-                holder = (ProductViewHolder2) convertView.getTag();
+                holder = (ProductGridHolder) convertView.getTag();
             }
             ThirdClassifyBean.Data.PorList porList = this.items.get(position);
             activity.bitmapUtils.display(holder.imageView, porList.Image);

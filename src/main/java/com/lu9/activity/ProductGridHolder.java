@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches the image, name and price views of one ProductAdapter row.
  */
-class ProductViewHolder2 {
+class ProductGridHolder {
     ImageView imageView;
     TextView nameView;
     TextView priceView;
