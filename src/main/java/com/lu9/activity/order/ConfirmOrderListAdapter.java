@@ -54,44 +54,44 @@ class ConfirmOrderListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
-        ProductViewHolder2 productViewHolder2;
+        ConfirmProductViewHolder productHolder;
         // Fetched before the recycle check because both the footer and the remark watcher need the
         // store.
         final StoreData currentShop = getStore(groupPosition);
         if (convertView == null) {
-            productViewHolder2 = new ProductViewHolder2();
+            productHolder = new ConfirmProductViewHolder();
             convertView = View.inflate(activity.getApplicationContext(),
                     R.layout.confirm_product_item, null);
-            productViewHolder2.productImage = (ImageView) convertView.findViewById(R.id.order_list_img); // 商品图片
-            productViewHolder2.nameView = (TextView) convertView.findViewById(R.id.order_list_name); // 商品名称
-            productViewHolder2.detailView = (TextView) convertView.findViewById(R.id.order_list_detail); // 商品规格
-            productViewHolder2.priceView = (TextView) convertView.findViewById(R.id.order_list_price); // 商品单价
-            productViewHolder2.numberView = (TextView) convertView.findViewById(R.id.order_list_number); // 商品数目
-            productViewHolder2.shipFeeView = (TextView) convertView.findViewById(R.id.shipfee_price); // 运费
-            productViewHolder2.remarkEdit = (EditText) convertView.findViewById(R.id.product_remark); // 编辑的备注
-            productViewHolder2.quantityView = (TextView) convertView.findViewById(R.id.total_quantity); // 数量
-            productViewHolder2.totalView = (TextView) convertView.findViewById(R.id.total_price); // 总的价格
-            productViewHolder2.shipFeeLayout = (RelativeLayout) convertView.findViewById(R.id.shipfee_layout); // 运费的布局
-            productViewHolder2.remarkTextView = (TextView) convertView.findViewById(R.id.remark_text); // 显示用的备注 for
+            productHolder.productImage = (ImageView) convertView.findViewById(R.id.order_list_img); // 商品图片
+            productHolder.nameView = (TextView) convertView.findViewById(R.id.order_list_name); // 商品名称
+            productHolder.detailView = (TextView) convertView.findViewById(R.id.order_list_detail); // 商品规格
+            productHolder.priceView = (TextView) convertView.findViewById(R.id.order_list_price); // 商品单价
+            productHolder.numberView = (TextView) convertView.findViewById(R.id.order_list_number); // 商品数目
+            productHolder.shipFeeView = (TextView) convertView.findViewById(R.id.shipfee_price); // 运费
+            productHolder.remarkEdit = (EditText) convertView.findViewById(R.id.product_remark); // 编辑的备注
+            productHolder.quantityView = (TextView) convertView.findViewById(R.id.total_quantity); // 数量
+            productHolder.totalView = (TextView) convertView.findViewById(R.id.total_price); // 总的价格
+            productHolder.shipFeeLayout = (RelativeLayout) convertView.findViewById(R.id.shipfee_layout); // 运费的布局
+            productHolder.remarkTextView = (TextView) convertView.findViewById(R.id.remark_text); // 显示用的备注 for
             // orderList
-            productViewHolder2.remarkLayout = (RelativeLayout) convertView.findViewById(R.id.product_remark_layout); // 备注信息的布局
+            productHolder.remarkLayout = (RelativeLayout) convertView.findViewById(R.id.product_remark_layout); // 备注信息的布局
 
-            convertView.setTag(productViewHolder2);
+            convertView.setTag(productHolder);
         } else {
-            productViewHolder2 = (ProductViewHolder2) convertView.getTag();
+            productHolder = (ConfirmProductViewHolder) convertView.getTag();
         }
 
         // 商品对象
         ProData item = getProduct(groupPosition, childPosition);
 
         // 加载商品图片
-        activity.bitmapUtils.display(productViewHolder2.productImage, item.proImg);
-        productViewHolder2.nameView.setText(item.Name);
-        productViewHolder2.detailView.setText(item.proDetail);
-        productViewHolder2.numberView.setText(item.number);
+        activity.bitmapUtils.display(productHolder.productImage, item.proImg);
+        productHolder.nameView.setText(item.Name);
+        productHolder.detailView.setText(item.proDetail);
+        productHolder.numberView.setText(item.number);
         // proPrice is a string, so a non-numeric value makes parseDouble throw
         // NumberFormatException.
-        productViewHolder2.priceView.setText("\u00a5"
+        productHolder.priceView.setText("\u00a5"
                 + StringUtils.getDecimal(Double.parseDouble(item.proPrice)));
 
         // 组的最后一项显示统计信息
@@ -100,43 +100,43 @@ class ConfirmOrderListAdapter extends BaseExpandableListAdapter {
             // total. The total is the goods price plus the ship fee, to two decimals. For example,
             // 58.5 plus 10 shows as ¥ 68.50. The ship fee lookup uses orderData, so it must be
             // loaded first.
-            productViewHolder2.shipFeeLayout.setVisibility(View.VISIBLE);
+            productHolder.shipFeeLayout.setVisibility(View.VISIBLE);
 
             // 获取到当前商铺的运费对象
             ExpensesList currentShopShipFee = activity.getShidFeeByShopId(currentShop.shopId, activity.orderData.expensesList);
 
             // 运费
-            productViewHolder2.shipFeeView.setText(String.format("%.2f", currentShopShipFee.ShipFee));
+            productHolder.shipFeeView.setText(String.format("%.2f", currentShopShipFee.ShipFee));
             // 总数
-            productViewHolder2.quantityView.setText((String.valueOf(activity.getGroupProductNum(currentShop))));
+            productHolder.quantityView.setText((String.valueOf(activity.getGroupProductNum(currentShop))));
             // 总的价格
-            productViewHolder2.totalView.setText("¥ "
+            productHolder.totalView.setText("¥ "
                     + String.format("%.2f", activity.getOrderPrice(currentShop) + currentShopShipFee.ShipFee));
         } else {
             // GONE rather than INVISIBLE, so a recycled footer row takes up no space.
-            productViewHolder2.shipFeeLayout.setVisibility(View.GONE);
+            productHolder.shipFeeLayout.setVisibility(View.GONE);
         }
 
         // 备注
-        Object oldRemarkWatcher = productViewHolder2.remarkEdit.getTag(R.id.product_remark);
+        Object oldRemarkWatcher = productHolder.remarkEdit.getTag(R.id.product_remark);
         if (oldRemarkWatcher instanceof TextWatcher) {
-            productViewHolder2.remarkEdit.removeTextChangedListener((TextWatcher) oldRemarkWatcher);
+            productHolder.remarkEdit.removeTextChangedListener((TextWatcher) oldRemarkWatcher);
         }
         RemarkTextWatcher remarkWatcher = new RemarkTextWatcher(this, currentShop);
-        productViewHolder2.remarkEdit.addTextChangedListener(remarkWatcher);
-        productViewHolder2.remarkEdit.setTag(R.id.product_remark, remarkWatcher);
+        productHolder.remarkEdit.addTextChangedListener(remarkWatcher);
+        productHolder.remarkEdit.setTag(R.id.product_remark, remarkWatcher);
 
 
         // fromType 5 shows the stored remark read-only. Any other value shows the editable remark
         // field instead.
         if (activity.fromType == 5) {
-            productViewHolder2.remarkTextView.setVisibility(View.VISIBLE);
-            productViewHolder2.remarkLayout.setVisibility(View.GONE);
+            productHolder.remarkTextView.setVisibility(View.VISIBLE);
+            productHolder.remarkLayout.setVisibility(View.GONE);
             LogUtils.e("--备注：" + item.remark);
-            productViewHolder2.remarkTextView.setText(item.remark);
+            productHolder.remarkTextView.setText(item.remark);
         } else {
-            productViewHolder2.remarkLayout.setVisibility(View.VISIBLE);
-            productViewHolder2.remarkTextView.setVisibility(View.GONE);
+            productHolder.remarkLayout.setVisibility(View.VISIBLE);
+            productHolder.remarkTextView.setVisibility(View.GONE);
         }
         return convertView;
     }

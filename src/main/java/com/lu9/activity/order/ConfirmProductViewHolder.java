@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Caches one product row's views. The editable remark layout and the read-only remark text take
  * turns, depending on fromType.
  */
-class ProductViewHolder2 {
+class ConfirmProductViewHolder {
     ImageView productImage; // 商品图片
     TextView nameView; // 商品名称
     TextView detailView; // 商品规格
