@@ -106,7 +106,7 @@ public class IntegralExchangeHistoryActivity extends BaseActivity implements
 		
 		// The listener consumes every group click, so groups stay in the state loadingSuccess put
 		// them in.
-		expandableListView.setOnGroupClickListener(new IntegralGroupClickListener2(this));
+		expandableListView.setOnGroupClickListener(new ExchangeHistoryGroupClickListener(this));
 	}
 
 	@Override

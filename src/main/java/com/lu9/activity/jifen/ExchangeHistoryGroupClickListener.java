@@ -3,10 +3,10 @@ package com.lu9.activity.jifen;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-class IntegralGroupClickListener2 implements ExpandableListView.OnGroupClickListener {
+class ExchangeHistoryGroupClickListener implements ExpandableListView.OnGroupClickListener {
 	final IntegralExchangeHistoryActivity activity;
 
-	IntegralGroupClickListener2(IntegralExchangeHistoryActivity activity) {
+	ExchangeHistoryGroupClickListener(IntegralExchangeHistoryActivity activity) {
 		this.activity = activity;
 	}
 
