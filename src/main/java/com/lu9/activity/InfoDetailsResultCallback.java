@@ -2,7 +2,7 @@ package com.lu9.activity;
 
 import android.os.Message;
 
-import com.lu9.bean.InfoListDetailsBean2;
+import com.lu9.bean.InfoDetailsBean;
 import com.lu9.utils.GsonUtils;
 import com.lu9.utils.NetUtils.NetResult;
 
@@ -33,7 +33,7 @@ class InfoDetailsResultCallback implements NetResult {
         message.what = -1;
         message.obj = json;
         //解析json数据,并且赋值
-        activity.newsDetail = GsonUtils.json2Obj(json, InfoListDetailsBean2.class).data;
+        activity.newsDetail = GsonUtils.json2Obj(json, InfoDetailsBean.class).data;
         activity.contentLoaded = true;
         activity.mHandler.sendMessage(message);
     }

@@ -15,7 +15,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lu9.R;
 import com.lu9.adapter.CommentAdapter;
 import com.lu9.base.BaseActivity;
-import com.lu9.bean.InfoListDetailsBean2;
+import com.lu9.bean.InfoDetailsBean;
 import com.lu9.comment.CommentListener;
 import com.lu9.utils.CyUtils;
 import com.lu9.utils.DialogUtils;
@@ -84,7 +84,7 @@ public class InformationDetailsActivity extends BaseActivity implements
 	AlertDialog dialog;
 	private String newsTitle;
 
-	InfoListDetailsBean2.Data newsDetail;
+	InfoDetailsBean.Data newsDetail;
 
 	int commentTotal;
 

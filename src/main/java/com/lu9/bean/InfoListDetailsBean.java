@@ -14,7 +14,7 @@ public class InfoListDetailsBean implements Serializable {
     public class Data implements Serializable {
 
         /**
-         * Fields here start with capitals, unlike InfoListDetailsBean2, so the two are not
+         * Fields here start with capitals, unlike InfoDetailsBean, so the two are not
          * interchangeable.
          */
         public int VisitCount;

@@ -8,7 +8,7 @@ public class InfomationBean implements Serializable {
 	public String code;
 	public String message;
 	/**
-	 * data is a list here; InfoListDetailsBean2 carries a single Data.
+	 * data is a list here; InfoDetailsBean carries a single Data.
 	 */
 	public List<Data> data;
 

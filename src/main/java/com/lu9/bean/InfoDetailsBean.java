@@ -2,7 +2,7 @@ package com.lu9.bean;
 
 import java.io.Serializable;
 
-public class InfoListDetailsBean2 implements Serializable {
+public class InfoDetailsBean implements Serializable {
 
 	public String code;
 	public String message;
