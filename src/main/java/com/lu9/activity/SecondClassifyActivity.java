@@ -294,8 +294,7 @@ public class SecondClassifyActivity extends BaseActivity implements View.OnClick
         }
         String tab = sb.toString();
         //截取的标题数组
-        String[] titleInterceptions = tab.split(",");
-        return titleInterceptions;
+        return tab.split(",");
     }
 
     private boolean firstLoad;

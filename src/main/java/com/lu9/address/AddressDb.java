@@ -29,11 +29,10 @@ public class AddressDb {
 	 * @return 打开的数据库
 	 */
 	private SQLiteDatabase openDatabase(String file) {
-		SQLiteDatabase db = UIUtils.getContext().openOrCreateDatabase(
+		return UIUtils.getContext().openOrCreateDatabase(
 				file,
 				UIUtils.getContext().MODE_PRIVATE,
 				null);
-		return db;
 	}
 
 	/**

@@ -33,10 +33,9 @@ public class NewHomeFragmentVerticalPagerAdapter extends
 	public Fragment getItem(int position) {
 		// A new page fragment is built on every call; the inner-class instance needs the outer
 		// homeFragment.
-		Fragment fragment = new PlaceholderFragment(homeFragment,
+		return new PlaceholderFragment(homeFragment,
 				homeFragment.activity,
 				firstCategories.get(position % firstCategories.size()));
-		return fragment;
 	}
 
 	@Override

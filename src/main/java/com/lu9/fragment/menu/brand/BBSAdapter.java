@@ -28,8 +28,7 @@ class BBSAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// The list can be null after a refresh with no data, so null counts as zero rows.
-		int size = fragment.bbsList != null ? fragment.bbsList.size() : 0;
-		return size;
+		return fragment.bbsList != null ? fragment.bbsList.size() : 0;
 	}
 
 	@Override
