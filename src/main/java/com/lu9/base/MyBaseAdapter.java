@@ -23,7 +23,8 @@ public abstract  class MyBaseAdapter<T> extends BaseAdapter{
 	}
 	/** 设置数据. */
 	public void setItems(List<T> data){
-		// The old list is emptied before the swap (unless the same list is passed back), so anyone still holding it sees it empty.
+		// The old list is emptied before the swap, unless the same list is passed back, so anyone
+		// still holding it sees it empty.
 		if (mDatas != data) {
 			mDatas.clear();
 		}
