@@ -331,21 +331,21 @@ public class DialogUtils {
     }
 
     /**
-     * cancelString labels the view that fires enter. Null or empty strings keep the layout's own
-     * text. The back key stays active and closes without a callback.
+     * Null or empty button strings keep the layout's own text. The back key stays active and
+     * closes without a callback.
      */
-    public static void showToastDiaLog(Activity context, final String message, String cancelString, String enterString,final DialogCommand command) {
+    public static void showToastDiaLog(Activity context, final String message, String enterString, String cancelString,final DialogCommand command) {
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         View root = UIUtils.inflate(R.layout.dialog_of_toast);
         TextView tvContent = (TextView) root.findViewById(R.id.dialog_toast_text);//内容
         tvContent.setText(message);
         TextView tvEnter = (TextView) root.findViewById(R.id.del_enter);
-        if(!TextUtils.isEmpty(cancelString)){
-            tvEnter.setText(cancelString);
+        if(!TextUtils.isEmpty(enterString)){
+            tvEnter.setText(enterString);
         }
         TextView tvCancel = (TextView) root.findViewById(R.id.tv_dialog_cancel);//取消
-        if(!TextUtils.isEmpty(enterString)){
-            tvCancel.setText(enterString);
+        if(!TextUtils.isEmpty(cancelString)){
+            tvCancel.setText(cancelString);
         }
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
