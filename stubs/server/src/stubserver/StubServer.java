@@ -7,6 +7,7 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -28,6 +29,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
@@ -39,6 +41,9 @@ public class StubServer {
     private static final String LOG_EVENTS = "stubserver.logEvents";
     private static final String SMS_CODES = "stubserver.smsCodes";
     private static final String STATE = "stubserver.state";
+    private static final String FAILING = "stubserver.failing";
+    /* The routes that take the safety code or name the update package: like the shop's server, only over https. */
+    private static final Set<String> HTTPS_ONLY = Set.of("security", "setSafety", "EditSafety", "loadVersion");
 
     private static final Color[] COLORS = {
         new Color(0xE57373), new Color(0x64B5F6), new Color(0x81C784), new Color(0xFFD54F), new Color(0xBA68C8), new Color(0x4DB6AC)
@@ -108,6 +113,16 @@ public class StubServer {
         return l == null ? Collections.emptyList() : (List<String>) l;
     }
 
+    /** For tests: requests whose path ends in name answer 500, as a server that is down, until recover(name). */
+    public static void fail(String name) { failing().add(name); }
+
+    public static void recover(String name) { failing().remove(name); }
+
+    @SuppressWarnings("unchecked")
+    private static Set<String> failing() {
+        return (Set<String>) System.getProperties().computeIfAbsent(FAILING, k -> ConcurrentHashMap.newKeySet());
+    }
+
     /** The last SMS code the server "sent" to phone, or null. */
     public static String lastSmsCode(String phone) { return smsCodes().get(phone); }
 
@@ -123,7 +138,11 @@ public class StubServer {
             String path = call.path();
             String name = lastSegment(path);
             Handler h = routes.get(name);
-            if (h != null) {
+            if (failing().contains(name)) {
+                call.sendJson(500, Call.envelope("500", "服务器异常"));
+            } else if (HTTPS_ONLY.contains(name) && !(ex instanceof HttpsExchange)) {
+                call.fail("请使用 https 连接");
+            } else if (h != null) {
                 synchronized (store) { h.handle(call); }
             } else if (name.matches("(?i).*\\.(png|jpe?g|gif)")) {
                 call.send(200, "image/png", images.get(Math.floorMod(path.hashCode(), images.size())));

@@ -36,7 +36,7 @@ public class NetUtilsTest extends AppTestBase {
 
     @Test
     public void refusedReplyReachesFailResultWithServerMessage() {
-        NetUtils.postJson("http://services.app.example/api/business/loadVersion", "{type:\"9\"}", callback);
+        NetUtils.postJson("https://services.app.example/api/business/loadVersion", "{type:\"9\"}", callback);
         waitFor(() -> success.get() != null || failure.get() != null);
         assertEquals("没有版本信息", failure.get());
     }

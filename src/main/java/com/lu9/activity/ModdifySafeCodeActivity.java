@@ -109,7 +109,7 @@ public class ModdifySafeCodeActivity extends BaseActivity implements
 		params.OldCode = oldCodeMd5;
 		params.SafetyCode = newCodeMd5;
 
-		NetUtils.postJson("http://services.lu9.com/api/user/EditSafety",
+		NetUtils.postJson("https://services.lu9.com/api/user/EditSafety",
 				params, new SafeCodeResultCallback(this));
 
 	}

@@ -90,7 +90,7 @@ public class SetSafeCodeActivity extends BaseActivity implements View.OnClickLis
             setLoadingVisible(true); //设置加载页
             safeCode = MD5Utils.encode(safeCode); //加密安全码
             String params = "{\"uId\":\"" + userId + "\",SafetyCode:\"" + safeCode + "\",phone:" + phone + ",verifyCode:" + verifyCode + "}"; //提交网络请求参数
-            NetUtils.postJson("http://services.shop.example/api/user/setSafety", params, new SafeCodeSaveResultCallback(this));
+            NetUtils.postJson("https://services.shop.example/api/user/setSafety", params, new SafeCodeSaveResultCallback(this));
         }
     }
 

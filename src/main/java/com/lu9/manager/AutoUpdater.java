@@ -30,7 +30,7 @@ public class AutoUpdater {
     }
 
     final void checkUpdate() {
-        String updateInfoUrl = "http://services.app.example/api/business/loadVersion?type=1";
+        String updateInfoUrl = "https://services.app.example/api/business/loadVersion?type=1";
         fetchUpdate(updateInfoUrl);
     }
 

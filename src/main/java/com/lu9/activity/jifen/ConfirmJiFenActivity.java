@@ -440,7 +440,7 @@ public class ConfirmJiFenActivity extends BaseActivity {
      */
 	void checkSafeCode(String safeCode) {
 		String safeCodeEncode = MD5Utils.encode(safeCode);
-		NetUtils.postJson("http://services.mall.example/api/business/security", "{uId:" + uid5 + ",SafetyCode:\"" + safeCodeEncode + "\"}", new SafeCodeCheckCallback(this,safeCode));
+		NetUtils.postJson("https://services.mall.example/api/business/security", "{uId:" + uid5 + ",SafetyCode:\"" + safeCodeEncode + "\"}", new SafeCodeCheckCallback(this,safeCode));
 	}
 
 	/**

@@ -62,7 +62,7 @@ public class OrderUseJiFenActivity extends BaseActivity {
 	void verifySafeCode(String input) {
 		String sc = MD5Utils.encode(input);
 
-		String url = "http://services.mall.example/api/business/security";
+		String url = "https://services.mall.example/api/business/security";
 		String json_data = "{uId:" + uid + ",SafetyCode:\"" + sc + "\"}";
 		NetUtils.postJson(url, json_data, new JiFenSafeCodeCheckCallback(OrderUseJiFenActivity.this));
 	}

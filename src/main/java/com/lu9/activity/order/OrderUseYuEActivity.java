@@ -56,7 +56,7 @@ public class OrderUseYuEActivity extends BaseActivity {
 	void verifySafeCode(String input) {
 		safeCode = MD5Utils.encode(input);
 
-		String url = "http://services.mall.example/api/business/security";
+		String url = "https://services.mall.example/api/business/security";
 		String json_data = "{uId:" + uid + ",SafetyCode:\"" + safeCode + "\"}";
 		NetUtils.postJson(url, json_data, new YuESafeCodeCheckCallback(OrderUseYuEActivity.this));
 	}
