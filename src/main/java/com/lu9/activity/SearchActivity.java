@@ -394,7 +394,9 @@ public class SearchActivity extends BaseActivity implements OnClickListener,
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		this.pullingDown = true;// 正在下拉加载
-		// Back to page 1 with loadingMore still false, so the response replaces the list.
+		// Back to page 1 with loadingMore false (a load-more that failed left it set), so the
+		// response replaces the list.
+		this.loadingMore = false;
 		page = 1;
 		search(new SearchParamsBean(cateId, sortColumn, sortDirection, keyword,
 				page, pageSize));

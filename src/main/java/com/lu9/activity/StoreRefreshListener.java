@@ -41,7 +41,8 @@ class StoreRefreshListener implements PullToRefreshLayout.OnRefreshListener {
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		// loadingMore here marks a first-page reload, so the handler replaces storeData and
-		// scrolls to top.
+		// scrolls to top. A load-more that failed left refreshing set; it is cleared.
+		activity.refreshing = false;
 		activity.loadingMore = true;
 		activity.pageNumber = 1;
 		activity.loadStoreDetails(new StoreDetailsParamsBean(activity.storeId, activity.pageNumber, activity.pageSize, "",

@@ -170,6 +170,8 @@ public class StoreSearchActivity extends BaseActivity implements View.OnClickLis
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView)
     {
         refreshing = true;
+        // A load-more that failed left its flag set; the refresh replaces the list.
+        loadingMore = false;
         pageNumber = 1;
         loadStoreDetails(new StoreDetailsParamsBean(storeId, pageNumber, pageSize, keywords, sortColumn, sortDirection));
     }

@@ -217,6 +217,8 @@ public class StoreAllFragment extends Fragment implements
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		refreshing = true;
+		// A load-more that failed left its flag set; the refresh replaces the list.
+		loadingMore = false;
 		pageNumber = 1;
 		// Refresh always restarts at page 1 with empty keywords and keeps the current sort.
 		requestGoods(new StoreDetailsParamsBean(activity.storeId, pageNumber, pageSize, "", sortColumn, sortDirection));

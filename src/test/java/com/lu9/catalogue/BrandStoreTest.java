@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +86,19 @@ public class BrandStoreTest extends AppTestBase {
         StoreAllFragment all = (StoreAllFragment) ((MyFragmentPagerAdapter) screen.mViewPager.getAdapter()).getFragment(0);
         all.onPullUpToRefresh(null);
         assertEquals("没有更多商品！", waitForToast());
+        assertEquals(2, Catalogue.rows(goods).getCount());
+
+        // A load-more that fails, then a pull-down: the first page replaces the list.
+        StubServer.fail("storeProducts");
+        try {
+            all.onPullUpToRefresh(null);
+            drainReplies();
+        } finally {
+            StubServer.recover("storeProducts");
+        }
+        Object before = goods.getAdapter();
+        all.onPullDownToRefresh(null);
+        waitFor(() -> goods.getAdapter() != before);
         assertEquals(2, Catalogue.rows(goods).getCount());
     }
 }

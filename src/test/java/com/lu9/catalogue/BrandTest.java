@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lu9.AppTestBase;
 import com.lu9.R;
 import com.lu9.activity.BrandDetailsActivity;
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,6 +119,20 @@ public class BrandTest extends AppTestBase {
         waitFor(() -> ((TextView) Catalogue.row(posts, 0).findViewById(R.id.content)).getText().toString()
                 .equals("跑了十公里，脚感很好"));
         assertEquals(String.valueOf(before + 1), text(R.id.tv_bbs_count));
+
+        // A load-more that fails, then a pull-down: page 1 comes again, not a page past the end.
+        ShadowToast.reset();
+        StubServer.fail("brandBBSList");
+        try {
+            screen.onPullUpToRefresh(null);
+            assertEquals("获取数据失败!", waitForToast());
+        } finally {
+            StubServer.recover("brandBBSList");
+        }
+        ShadowToast.reset();
+        screen.onPullDownToRefresh(null);
+        waitFor(() -> !screen.isActRefresh);
+        assertFalse(ShadowToast.showedToast("没有更多的数据了 !"));
     }
 
     @Test
@@ -126,5 +144,29 @@ public class BrandTest extends AppTestBase {
         screen.onPullDownToRefresh(null);
         waitFor(() -> !screen.isActRefresh);
         assertEquals(2, goods.getAdapter().getCount());
+
+        // A load-more that fails, then a pull-down: page 1 comes again, with what changed on it.
+        ShadowToast.reset();
+        StubServer.fail("brandProductList");
+        try {
+            screen.onPullUpToRefresh(null);
+            assertEquals("获取新数据失败!", waitForToast());
+        } finally {
+            StubServer.recover("brandProductList");
+        }
+        JsonObject product = StubServer.store().find("products", "id", "201");
+        String name = product.get("name").getAsString();
+        product.addProperty("name", "安步轻跑运动鞋 新款");
+        try {
+            screen.onPullDownToRefresh(null);
+            waitFor(() -> !screen.isActRefresh);
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < goods.getAdapter().getCount(); i++) {
+                names.add(((TextView) goods.getAdapter().getView(i, null, goods).findViewById(R.id.goods_name)).getText().toString());
+            }
+            assertTrue(names.toString(), names.contains("安步轻跑运动鞋 新款"));
+        } finally {
+            product.addProperty("name", name);
+        }
     }
 }

@@ -19,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +76,19 @@ public class SearchTest extends AppTestBase {
         waitFor(() -> grid.getAdapter() != null);
         screen.onPullUpToRefresh(null);
         assertEquals(screen.getString(R.string.loadMore_info), waitForToast());
+
+        // A load-more that fails, then a pull-down: the first page replaces the list.
+        int count = Catalogue.rows(grid).getCount();
+        StubServer.fail("Search");
+        try {
+            screen.onPullUpToRefresh(null);
+            drainReplies();
+        } finally {
+            StubServer.recover("Search");
+        }
+        screen.onPullDownToRefresh(null);
+        drainReplies();
+        assertEquals(count, Catalogue.rows(grid).getCount());
 
         search("衬衫");
         waitFor(() -> Catalogue.rows(grid).getCount() == 1);

@@ -15,10 +15,13 @@ import com.lu9.R;
 import com.lu9.activity.GoodsDetailsNewSkuActivity;
 import com.lu9.activity.StoreDetailsActivity;
 import com.lu9.activity.StoreSearchActivity;
+import com.lu9.widget.pullableview.PullToRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,5 +93,46 @@ public class StoreDetailsTest extends AppTestBase {
         screen.onPullUpToRefresh(null);
         assertEquals("没有更多数据", waitForToast());
         assertEquals(3, grid.getAdapter().getCount());
+
+        // A load-more that fails, then a pull-down: the first page replaces the list.
+        screen.onPullDownToRefresh(null);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        StubServer.fail("storeDetail");
+        try {
+            screen.onPullUpToRefresh(null);
+            drainReplies();
+        } finally {
+            StubServer.recover("storeDetail");
+        }
+        screen.onPullDownToRefresh(null);
+        drainReplies();
+        assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aRefreshAfterAFailedLoadMoreShowsTheFirstPageOnce() throws Exception {
+        StoreDetailsActivity screen = Robolectric.buildActivity(StoreDetailsActivity.class, store).setup().get();
+        GridView grid = (GridView) screen.findViewById(R.id.grid_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        java.lang.reflect.Field pageSize = StoreDetailsActivity.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.setInt(screen, 1);
+        PullToRefreshLayout layout = (PullToRefreshLayout) screen.findViewById(R.id.refresh_view);
+        java.lang.reflect.Field listener = PullToRefreshLayout.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        PullToRefreshLayout.OnRefreshListener pull = (PullToRefreshLayout.OnRefreshListener) listener.get(layout);
+        pull.onRefresh(layout);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+
+        StubServer.fail("storeDetail");
+        try {
+            pull.onLoadMore(layout);
+            drainReplies();
+        } finally {
+            StubServer.recover("storeDetail");
+        }
+        pull.onRefresh(layout);
+        drainReplies();
+        assertEquals(1, grid.getAdapter().getCount());
     }
 }

@@ -40,7 +40,7 @@ public class BBSFragment extends Fragment {
 	EditText speakEditText;
 	String speakContent;
 	private boolean isLoadMore;
-	private int pageNum = 1;
+	int pageNum = 1;
 	private int pageSize = 10;
 	Handler handler = new BBSHandler(this);
 	Lu9LoadingPage loadingPage;

@@ -27,8 +27,14 @@ class BBSHandler extends Handler {
 			fragment.loadingPage.showPage(4);
 			Toast.makeText(fragment.getActivity(), "获取数据失败!",
 					Toast.LENGTH_SHORT).show();
+			// Both flags are cleared, and a failed load-more gives its page back, so the next
+			// pull asks for the page that failed or for page 1.
 			act.setRefershComplete();
 			act.isActRefresh = false;
+			if (act.isActLoad) {
+				fragment.pageNum--;
+			}
+			act.isActLoad = false;
 			break;
 		case 3:
 			// Duration 1 is Toast.LENGTH_LONG.

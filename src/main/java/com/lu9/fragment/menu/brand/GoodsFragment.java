@@ -35,7 +35,7 @@ public class GoodsFragment extends Fragment {
 	private GoodsAdapter adapter;
 	List<Data> goodsList;
 	private boolean isLoadMore;
-	private int pageNum = 1;
+	int pageNum = 1;
 	private int pageSize = 10;
 	Handler handler = new GoodsHandler(this);
 	Lu9LoadingPage loadingPage;

@@ -27,9 +27,14 @@ class GoodsHandler extends Handler {
 		case 1:
 			fragment.loadingPage.showPage(4);
 			UIUtils.showToastSafe("获取新数据失败!");
-			// On failure only the refresh flag is cleared; isActLoad stays as it was.
+			// Both flags are cleared, and a failed load-more gives its page back, so the next
+			// pull asks for the page that failed or for page 1.
 			act.setRefershComplete();
 			act.isActRefresh = false;
+			if (act.isActLoad) {
+				fragment.pageNum--;
+			}
+			act.isActLoad = false;
 			break;
 		default:
 			break;
