@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Coupon list for one status: "0", "1" or "2". When the system recreates the fragment it uses the
- * no-argument constructor, so type falls back to "0".
+ * Coupon list for one status: "0", "1" or "2". The status is kept in the arguments, so a fragment
+ * that the system recreates through the no-argument constructor keeps it; without arguments it is "0".
  */
 public class YouHuiQuanFragment extends Fragment {
 
@@ -46,6 +46,9 @@ public class YouHuiQuanFragment extends Fragment {
 	@SuppressLint("ValidFragment")
 	public YouHuiQuanFragment(String type){
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		setArguments(args);
 	}
 
 	CouponListAdapter adapter;
@@ -114,6 +117,9 @@ public class YouHuiQuanFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_coupon_detail, container,
 				false);
 		ViewUtils.inject(this, view);
+		if (getArguments() != null) {
+			type = getArguments().getString("type");
+		}
 		couponList = new ArrayList<YouHuiQuanBean.Data>();
 		// Any other type keeps the empty text from the layout.
 		switch (type) {

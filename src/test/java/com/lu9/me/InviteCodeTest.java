@@ -1,5 +1,6 @@
 package com.lu9.me;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -13,6 +14,8 @@ import com.lu9.adapter.FragmentPagerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,6 +49,18 @@ public class InviteCodeTest extends AppTestBase {
         View used = codes(pager, 1).getView(0, null, null);
         assertEquals("LU9H5D1R", ((TextView) used.findViewById(R.id.tv_invite_code)).getText().toString());
         assertEquals("2026-11-02", ((TextView) used.findViewById(R.id.tv_used_date)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheUsedTab() {
+        ActivityController<MyInviteCodeActivity> controller = Robolectric.buildActivity(MyInviteCodeActivity.class).setup();
+        ViewPager first = (ViewPager) controller.get().findViewById(R.id.viewpager);
+        waitFor(() -> codes(first, 1) != null);
+        controller.recreate();
+        Fragment used = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        waitFor(() -> ((ListView) used.getView().findViewById(R.id.list_view)).getAdapter() != null);
+        View code = ((ListView) used.getView().findViewById(R.id.list_view)).getAdapter().getView(0, null, null);
+        assertEquals("LU9H5D1R", ((TextView) code.findViewById(R.id.tv_invite_code)).getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lu9.orders;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -11,6 +12,9 @@ import com.lu9.R;
 import com.lu9.activity.YouHuiQuanActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +51,19 @@ public class CouponTest extends AppTestBase {
         screen.findViewById(R.id.rb_tab_c).performClick();
         waitFor(() -> coupons(screen, 2) != null);
         assertEquals("CP1071C", code(screen, 2));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsEachTabsStatus() {
+        Orders.logIn("1071", 2);
+        ActivityController<YouHuiQuanActivity> controller = Robolectric.buildActivity(YouHuiQuanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YouHuiQuanActivity.class)).setup();
+        controller.get().findViewById(R.id.rb_tab_b).performClick();
+        waitFor(() -> coupons(controller.get(), 1) != null && coupons(controller.get(), 1).getAdapter() != null);
+        controller.recreate();
+        YouHuiQuanActivity screen = controller.get();
+        waitFor(() -> coupons(screen, 1) != null);
+        assertEquals("CP1071B", code(screen, 1));
     }
 
     @Test

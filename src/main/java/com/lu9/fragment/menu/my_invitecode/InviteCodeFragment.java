@@ -44,13 +44,19 @@ public class InviteCodeFragment extends Fragment {
 	InviteCodeAdapter adapter;
 	Handler handler = new InviteCodeHandler(this);
 
+	/** Used by the system when it recreates the fragment; usedState comes back from the arguments. */
+	public InviteCodeFragment() {
+	}
+
 	/**
 	 * Takes the used-state filter as a constructor argument, which is why the ValidFragment lint
-	 * check is suppressed.
+	 * check is suppressed. It is kept in the arguments too, so a recreated fragment keeps it.
 	 */
 	@SuppressLint("ValidFragment")
 	public InviteCodeFragment(String usedState) {
-		this.usedState = usedState;
+		Bundle args = new Bundle();
+		args.putString("usedState", usedState);
+		setArguments(args);
 	}
 
 	/**
@@ -72,6 +78,7 @@ public class InviteCodeFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
+		usedState = getArguments().getString("usedState");
 
 		View view = inflater.inflate(R.layout.fragment_invite_code, container, false);
 		// Injection must run before loadInviteCodes, which uses loadingPage.
