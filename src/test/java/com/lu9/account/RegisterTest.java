@@ -9,6 +9,7 @@ import com.lu9.AppTestBase;
 import com.lu9.R;
 import com.lu9.activity.aboutLogin.LoginActivity;
 import com.lu9.activity.aboutLogin.RegisterActivity;
+import com.lu9.activity.cascade.MainCascadeActivity;
 import com.lu9.widget.wheel.WheelView;
 
 import org.junit.Test;
@@ -82,6 +83,15 @@ public class RegisterTest extends AppTestBase {
         JsonObject user = StubServer.store().userByPhone(phone);
         assertEquals(Store.md5("abc123"), user.get("password").getAsString());
         assertEquals("202", user.get("regionId").getAsString());
+    }
+
+    @Test
+    public void theThreeWheelRegionPickerFollowsTheProvince() {
+        MainCascadeActivity picker = Robolectric.buildActivity(MainCascadeActivity.class).setup().get();
+        assertEquals("北京市", picker.cityName);
+        ((WheelView) picker.findViewById(R.id.province_wheel)).setCurrentItem(2);
+        ((WheelView) picker.findViewById(R.id.city_wheel)).setCurrentItem(1);
+        assertEquals("深圳市", picker.cityName);
     }
 
     @Test

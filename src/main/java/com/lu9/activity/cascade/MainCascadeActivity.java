@@ -17,6 +17,7 @@ public class MainCascadeActivity extends BaseCascadeActivity  implements View.On
 	private void initViews2() {
 		provinceWheel = (WheelView) findViewById(R.id.province_wheel);
 		cityWheel = (WheelView) findViewById(R.id.city_wheel);
+		districtWheel = (WheelView) findViewById(R.id.district_wheel);
 	}
 	/**
 	 * 给滑轮添加监听器
@@ -88,7 +89,7 @@ public class MainCascadeActivity extends BaseCascadeActivity  implements View.On
 	}
 	@Override
 	protected void initView() {
-		
+		setContentView(R.layout.activity_main_cascade);
 	}
 	@Override
 	public void loadingSuccess() {
