@@ -17,6 +17,7 @@ import com.lu9.bean.StoreCollectionBean;
 import com.lu9.utils.LogUtils;
 import com.lu9.utils.StringUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -89,15 +90,20 @@ class StoreWithGoodsAdapter extends BaseAdapter {
         BitmapUtils bitmapUtils = new BitmapUtils(fragment.getActivity());
         bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.ARGB_8888);
 
-        // shopList must be non-null, because size() is called before any check.
-        List<StoreCollectionBean.Data.ShopList> items = store.shopList;
+        // A store without a goods list shows no tiles, and one with more than three shows its
+        // first three.
+        List<StoreCollectionBean.Data.ShopList> items = store.shopList != null ? store.shopList
+                : Collections.<StoreCollectionBean.Data.ShopList>emptyList();
+        if (items.size() > 3) {
+            items = items.subList(0, 3);
+        }
         LogUtils.e("--items.size:" + items.size());
 
         // 按商品数量依次填充，从第三个向第一个贯穿执行
         switch (items.size()) {
             // Tile mapping: third item to arrowImage/titleView/actionLayout, second to
-            // favImage/countView/bottomLayout, first to logoImage/priceView/itemLayout. Sizes 0 or
-            // above 3 fill none.
+            // favImage/countView/bottomLayout, first to logoImage/priceView/itemLayout. Size 0
+            // fills none.
             case 3:
                 StoreCollectionBean.Data.ShopList item3 = items.get(2);
                 LogUtils.e("--item2:" + item3.toString());
@@ -124,8 +130,8 @@ class StoreWithGoodsAdapter extends BaseAdapter {
                 break;
         }
 
-        // Unused tiles are INVISIBLE, so the filled ones keep their places. With 0 or more than 3
-        // goods, all three tiles are GONE.
+        // Unused tiles are INVISIBLE, so the filled ones keep their places. With no goods, all
+        // three tiles are GONE.
         if (items.size() == 1) {
             holder.itemLayout.setVisibility(View.VISIBLE);
             holder.bottomLayout.setVisibility(View.INVISIBLE);
