@@ -43,10 +43,9 @@ public class MyGallery extends Gallery {
 			case timerAnimation:
 				int current = getSelectedItemPosition();
 				Log.i("msg", "position:" + current);
-				// At the last item it steps one left, so the next tick moves right again. From
-				// then on auto-play alternates between the last two items.
+				// At the last item auto-play starts again from the first.
 				if (current >= getCount() - 1) {
-					onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
+					setSelection(0);
 				} else {
 					onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
 				}
