@@ -2,6 +2,7 @@
 package com.lidroid.xutils;
 
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.squareup.okhttp.OkHttpClient;
@@ -25,29 +26,31 @@ public class HttpUtils {
      * autoResume: go on from the bytes already in target (Range request);
      * autoRename: save under the file name the server gives in Content-Disposition, if any.
      */
-    public void download(final String url, final String target, final boolean autoResume,
+    public HttpHandler<File> download(final String url, final String target, final boolean autoResume,
             final boolean autoRename, final RequestCallBack<File> callBack) {
+        final HttpHandler<File> handler = new HttpHandler<File>();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 callBack.onStart();
                 File file = new File(target);
                 try {
-                    file = download(url, file, autoResume, autoRename, callBack);
+                    file = download(url, file, autoResume, autoRename, callBack, handler);
                 } catch (HttpException e) {
-                    callBack.onFailure(e, e.getMessage());
+                    if (!handler.isCancelled()) callBack.onFailure(e, e.getMessage());
                     return;
                 } catch (IOException e) {
-                    callBack.onFailure(new HttpException(e), e.getMessage());
+                    if (!handler.isCancelled()) callBack.onFailure(new HttpException(e), e.getMessage());
                     return;
                 }
-                callBack.onSuccess(new ResponseInfo<File>(file));
+                if (!handler.isCancelled()) callBack.onSuccess(new ResponseInfo<File>(file));
             }
         }).start();
+        return handler;
     }
 
     private File download(String url, File file, boolean autoResume, boolean autoRename,
-            RequestCallBack<File> callBack) throws IOException, HttpException {
+            RequestCallBack<File> callBack, HttpHandler<File> handler) throws IOException, HttpException {
         long current = autoResume && file.isFile() ? file.length() : 0;
         Request.Builder request = new Request.Builder().url(url);
         if (current > 0) request.header("Range", "bytes=" + current + "-");
@@ -67,7 +70,7 @@ public class HttpUtils {
             byte[] buffer = new byte[8192];
             int n;
             callBack.onLoading(total, current, false);
-            while ((n = in.read(buffer)) != -1) {
+            while (!handler.isCancelled() && (n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
                 current += n;
                 callBack.onLoading(total, current, false);

@@ -42,7 +42,10 @@ class DownloadCallback extends RequestCallBack<File> {
 
         FileUtils.deleteAllFiles(AppConstant.TEMP_APK_PATH);
         task.service.handler.sendEmptyMessage(2);
-        task.service.startDownloadThread();
+        // A cancelled download is not started again, and a failing one at most three more times.
+        if (!task.service.stopped && task.service.retries++ < 3) {
+            task.service.startDownloadThread();
+        }
 
     }
 

@@ -16,6 +16,6 @@ class DownloadRunnable implements Runnable {
 
         LogUtils.e("downloadUrl:" + service.url);
         LogUtils.e("saveFileName:" + service.savePath);
-        utils.download(service.url, service.savePath, true, true, new DownloadCallback(this));
+        service.httpHandler = utils.download(service.url, service.savePath, true, true, new DownloadCallback(this));
     }
 }

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import com.lidroid.xutils.http.HttpHandler;
 import com.lu9.R;
 import com.lu9.activity.MainActivity;
 import com.lu9.base.BaseApplication;
@@ -30,6 +31,8 @@ public class DownloadService extends Service {
     BaseApplication app;
     private boolean forced;
     Thread downloadThread;
+    HttpHandler<File> httpHandler;
+    int retries;
     boolean completed = false;
     private Context context = this;
     Handler handler = new DownloadHandler(this);

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.lang.reflect.Method;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +82,26 @@ public class UpdateTest extends AppTestBase {
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             assertEquals(0, shadowOf(notifications).size());
         } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    @Test
+    public void aDownloadThatKeepsFailingIsRetriedAFewTimesOnly() throws Exception {
+        installedVersion(0);
+        System.setProperty("robolectric.bindRealServices", "true");
+        StubServer.fail("update.apk");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Main.open(MainActivity.HOME);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.cancel_btn).performClick();
+            settle();
+            StubServer.recover("update.apk");
+            settle();
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            StubServer.recover("update.apk");
             System.clearProperty("robolectric.bindRealServices");
         }
     }
