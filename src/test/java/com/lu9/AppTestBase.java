@@ -80,6 +80,16 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
+    /** Runs step while the server's paths that end in name answer 500, as a server that is down. */
+    protected static void whileFailing(String name, Runnable step) {
+        StubServer.fail(name);
+        try {
+            step.run();
+        } finally {
+            StubServer.recover(name);
+        }
+    }
+
     /** Waits for the next toast and returns its text. */
     protected static String waitForToast() {
         waitFor(() -> ShadowToast.getLatestToast() != null);

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,13 +88,10 @@ public class BrandStoreTest extends AppTestBase {
         assertEquals(2, Catalogue.rows(goods).getCount());
 
         // A load-more that fails, then a pull-down: the first page replaces the list.
-        StubServer.fail("storeProducts");
-        try {
+        whileFailing("storeProducts", () -> {
             all.onPullUpToRefresh(null);
             drainReplies();
-        } finally {
-            StubServer.recover("storeProducts");
-        }
+        });
         Object before = goods.getAdapter();
         all.onPullDownToRefresh(null);
         waitFor(() -> goods.getAdapter() != before);

@@ -122,13 +122,10 @@ public class BrandTest extends AppTestBase {
 
         // A load-more that fails, then a pull-down: page 1 comes again, not a page past the end.
         ShadowToast.reset();
-        StubServer.fail("brandBBSList");
-        try {
+        whileFailing("brandBBSList", () -> {
             screen.onPullUpToRefresh(null);
             assertEquals("获取数据失败!", waitForToast());
-        } finally {
-            StubServer.recover("brandBBSList");
-        }
+        });
         ShadowToast.reset();
         screen.onPullDownToRefresh(null);
         waitFor(() -> !screen.isActRefresh);
@@ -147,13 +144,10 @@ public class BrandTest extends AppTestBase {
 
         // A load-more that fails, then a pull-down: page 1 comes again, with what changed on it.
         ShadowToast.reset();
-        StubServer.fail("brandProductList");
-        try {
+        whileFailing("brandProductList", () -> {
             screen.onPullUpToRefresh(null);
             assertEquals("获取新数据失败!", waitForToast());
-        } finally {
-            StubServer.recover("brandProductList");
-        }
+        });
         JsonObject product = StubServer.store().find("products", "id", "201");
         String name = product.get("name").getAsString();
         product.addProperty("name", "安步轻跑运动鞋 新款");

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,13 +78,10 @@ public class SearchTest extends AppTestBase {
 
         // A load-more that fails, then a pull-down: the first page replaces the list.
         int count = Catalogue.rows(grid).getCount();
-        StubServer.fail("Search");
-        try {
+        whileFailing("Search", () -> {
             screen.onPullUpToRefresh(null);
             drainReplies();
-        } finally {
-            StubServer.recover("Search");
-        }
+        });
         screen.onPullDownToRefresh(null);
         drainReplies();
         assertEquals(count, Catalogue.rows(grid).getCount());

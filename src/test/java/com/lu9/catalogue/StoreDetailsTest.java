@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,13 +96,10 @@ public class StoreDetailsTest extends AppTestBase {
         // A load-more that fails, then a pull-down: the first page replaces the list.
         screen.onPullDownToRefresh(null);
         waitFor(() -> grid.getAdapter().getCount() == 1);
-        StubServer.fail("storeDetail");
-        try {
+        whileFailing("storeDetail", () -> {
             screen.onPullUpToRefresh(null);
             drainReplies();
-        } finally {
-            StubServer.recover("storeDetail");
-        }
+        });
         screen.onPullDownToRefresh(null);
         drainReplies();
         assertEquals(1, grid.getAdapter().getCount());
@@ -124,13 +120,10 @@ public class StoreDetailsTest extends AppTestBase {
         pull.onRefresh(layout);
         waitFor(() -> grid.getAdapter().getCount() == 1);
 
-        StubServer.fail("storeDetail");
-        try {
+        whileFailing("storeDetail", () -> {
             pull.onLoadMore(layout);
             drainReplies();
-        } finally {
-            StubServer.recover("storeDetail");
-        }
+        });
         pull.onRefresh(layout);
         drainReplies();
         assertEquals(1, grid.getAdapter().getCount());
