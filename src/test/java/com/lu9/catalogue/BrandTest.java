@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -154,11 +153,7 @@ public class BrandTest extends AppTestBase {
         try {
             screen.onPullDownToRefresh(null);
             waitFor(() -> !screen.isActRefresh);
-            List<String> names = new ArrayList<>();
-            for (int i = 0; i < goods.getAdapter().getCount(); i++) {
-                names.add(((TextView) goods.getAdapter().getView(i, null, goods).findViewById(R.id.goods_name)).getText().toString());
-            }
-            assertTrue(names.toString(), names.contains("安步轻跑运动鞋 新款"));
+            assertEquals("安步轻跑运动鞋 新款", ((TextView) Catalogue.row(goods, 0).findViewById(R.id.goods_name)).getText().toString());
         } finally {
             product.addProperty("name", name);
         }
